@@ -1,0 +1,28 @@
+/**
+ * Pool range trauma event, type code 8, with start and size; print walks the next chain
+ * recursively.
+ */
+public class Pool_Range_Trauma extends Body {
+    int Resource_Id;
+    long Start,Size;
+    
+    Pool_Range_Trauma(int Resource_Id, 
+		      long Start,long Size,long Time) {
+	this.Time = Time;
+	this.Resource_Id = Resource_Id;
+	this.Start = Start;
+	this.Size = Size;
+	type = 8;
+    }
+
+    @Override
+    public void print() {
+	System.out.println("--POOL RANGE TRAUMA--");
+	System.out.println("Resource Id = " + Resource_Id);
+	System.out.println("Start = " + Start);
+	System.out.println("Size = " + Size);
+	System.out.println("Time = " + Time);
+	if (next != null)
+	    next.print();
+    }
+}

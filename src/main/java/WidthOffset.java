@@ -1,0 +1,8 @@
+public class WidthOffset {
+	public long offset;
+	public long width;
+	 WidthOffset(long off , long wid) {
+		offset = off;
+		width= wid;
+	}
+}
