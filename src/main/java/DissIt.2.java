@@ -1,1458 +1,2275 @@
-/*
- * Binary PowerPC disassembler
+/**
+ * Turns one 32-bit PowerPC instruction word into one line of text: a mnemonic padded to a fixed
+ * column, then its operands. Words that match no known pattern print as "????" (or a group marker)
+ * followed by the word in hex.
  */
-
-class DissIt
-{
-    private static int inst = 0;		// allows static function
-
-    // 19-form arguments
-    private static int crBitA() {  return (inst >>> 16)&0x1F;  }
-    private static int crBitB() {  return (inst >>> 11)&0x1F;  }
-
-    // split field arguments
-    private static int branchDisp() {return(inst&0xFFFC);} // rel branch address
-    private static int crField() { return ((inst>>>23)&0x7); }
-    private static int crFieldA(){ return ((inst>>>18)&0x7); }	// 19-form arg
-    private static int condBitIndex() { return ((inst>>>16)&0x1F);  }
-    private static int crBitDest() {  return ((inst>>>21)&0x1F);  }
-
-    private static int disp16() {  return (inst & 0xFFFF);  }
-    private static int dsDisp() {  return (inst & 0xFFFC);  } // ds-mode
-    private static int dqDisp() {  return (inst & 0xFFF0);  } // dq-mode
-    private static int fieldMask() {  return ((inst>>>17)&0xFF);  }
-    private static int fprA() {  return ((inst>>>16)&0x1F);  } // floating point
-    private static int fprB() {  return ((inst>>>11)&0x1F);  }
-    private static int fprC() {  return ((inst>>>6)&0x1F);  }
-    private static int fprS() {  return ((inst>>>21)&0x1F);  }
-    private static int fprT() {  return ((inst>>>21)&0x1F);  }
-    private static int crFieldMask() {  return (inst>>>12)&0xFF;  }
-    private static int immB() {  return ((inst>>>11)&0x1F);  }
-    private static int immS() {  return ((inst>>>21)&0x1F);  }
-    private static int lengthBit() {  return ((inst>>>21)&0x1);  }
-    private static int branchTargetField() {  return (inst & 0x3FFFFFC);  }
-    private static int maskBegin() {  return ((inst>>>6)&0x1F);  }
-    private static int maskBeginExt() { return (((inst&0x20) | ((inst>>>6)&0x1F)));  }
-    private static int maskEndExt() { return (((inst&0x20) | ((inst>>>6)&0x1F)));  }
-    private static int maskEnd() {  return ((inst>>>1)&0x1F);  }
-    private static int byteCountField() {  return ((inst>>>11)&0x1F);  }
-    private static int lqTag() {  return (inst&0xF);  }  // lq operand
-    private static int gprA() {  return ((inst>>>16)&0x1F);  } // general purpose
-    private static int gprB() {  return ((inst>>>11)&0x1F);  }
-    private static int gprS() {  return ((inst>>>21)&0x1F);  }
-    private static int gprT() {  return ((inst>>>21)&0x1F);  }
-    private static int shiftAmount() {  return ((inst>>>11)&0x1F);  }
-    private static int shiftAmountExt() {  return (((inst<<4)&0x20)|((inst>>>11)&0x1F));  }
-    private static int immediate16() {  return (inst & 0xFFFF);  }
-    private static int toField() { return ((inst>>>21)&0x1F); } // TO field
-    private static int fpImm() { return ((inst>>>12)&0xF); }
-    private static int uimm16() { return (inst & 0xFFFF); }
-    private static int condBitSelect() { return ((inst>>>7)&0xF); }
-
-    private static int extendedOpcode()
-    {
-        return (((inst>>>1)&0x3FF));
+class DissIt {
+    
+    /**
+     * The word being decoded. Every field accessor below reads it, with bit 0 as the least
+     * significant bit. Bit ranges 25..21, 20..16, 15..11 and 10..6 are shared by several accessor
+     * names, which differ only in how callers print them.
+     */
+    private static int inst;
+    
+    /**
+     * Bits 20..16. Like the other accessors, it masks one bit range of inst, so the result is
+     * never negative.
+     */
+    private static int crBitA() {
+        return (inst >>> 16) & 0x1f;
     }
-
-    private static int dsExtOpcode()
-    {
-        return (inst&0x3);
+    
+    private static int crBitB() {
+        return (inst >>> 11) & 0x1f;
     }
-
-    private static int segReg()
-    {
-        return (((inst>>>16)&0xF));
+    
+    /**
+     * Bits 15..2. The low two bits are the absolute and link flags and are cleared so they never
+     * enter the offset.
+     */
+    private static int branchDisp() {
+        return inst & 0xfffc;
     }
-
-    private static int RC_BIT() { return ((inst)&1); }
-
-    private static int sprNumber()   // this is a split field
-    {
-        return (((inst>>>6)&0x3E0)|((inst>>>16)&0x1F));
+    
+    /**
+     * Bits 25..23; the bits below them are not part of the field number.
+     */
+    private static int crField() {
+        return (inst >>> 23) & 7;
     }
-
-    private static int boField()
-    {
-        return (((inst>>>21)&0x1F));
+    
+    /**
+     * Bits 20..18, giving 0..7.
+     */
+    private static int crFieldA() {
+        return (inst >>> 18) & 7;
     }
-
-    // vector register fields
-    private static int vrD(){  return ((inst>>>21)&0x1F);  }
-    private static int vrA(){  return ((inst>>>16)&0x1F);  }
-    private static int vrB(){  return ((inst>>>11)&0x1F);  }
-    private static int vrC(){  return ((inst>>>6)&0x1F);  }
-
-    private static int dstStream(){ return ((inst>>>21)&0x2); }
-    private static int vxOpcode(){ return (inst&0x7FF); }
-    private static int vaOpcode(){ return (inst&0x3F); }
-    private static int signedVecImm5()  // vsplti_ instructions
-    {
-        if ((inst&0x100000)!=0) {
-            return(-16+((inst&0xF0000)>>>16));
-        } else {
-            return((inst&0xF0000)>>>16);
-        }
+    
+    private static int condBitIndex() {
+        return (inst >>> 16) & 0x1f;
     }
-
-    private static int opcodeBit5() // selects VA-form over VX-form
-    {
-        return((inst>>>5)&1);
+    
+    private static int crBitDest() {
+        return (inst >>> 21) & 0x1f;
     }
+    
+    private static int disp16() {
+        return inst & 0xffff;
+    }
+    
+    /**
+     * The low two bits are cleared because they carry the DS-form selector that dsExtOpcode reads.
+     */
+    private static int dsDisp() {
+        return inst & 0xfffc;
+    }
+    
+    /**
+     * The low four bits are cleared, so the result is a multiple of 16.
+     */
+    private static int dqDisp() {
+        return inst & 0xfff0;
+    }
+    
+    /**
+     * Bits 24..17, giving eight bits.
+     */
+    private static int fieldMask() {
+        return (inst >>> 17) & 0xff;
+    }
+    
+    private static int fprA() {
+        return (inst >>> 16) & 0x1f;
+    }
+    
+    private static int fprB() {
+        return (inst >>> 11) & 0x1f;
+    }
+    
+    private static int fprC() {
+        return (inst >>> 6) & 0x1f;
+    }
+    
+    private static int fprS() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    private static int fprT() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    /**
+     * Bits 19..12, giving eight bits.
+     */
+    private static int crFieldMask() {
+        return (inst >>> 12) & 0xff;
+    }
+    
+    private static int immB() {
+        return (inst >>> 11) & 0x1f;
+    }
+    
+    private static int immS() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    /**
+     * Bit 21 only, so the result is 0 or 1.
+     */
+    private static int lengthBit() {
+        return (inst >>> 21) & 1;
+    }
+    
+    /**
+     * Bits 25..2 with the two flag bits cleared; callers sign-extend from bit 25.
+     */
+    private static int branchTargetField() {
+        return inst & 0x3fffffc;
+    }
+    
+    private static int maskBegin() {
+        return (inst >>> 6) & 0x1f;
+    }
+    
+    private static int maskBeginExt() {
+        // Bit 5 of the word stays in place as the top bit of the six-bit mask bound, and bits
+        // 10..6 supply the low five. Example: bits 10..6 = 1 with bit 5 set gives 33.
+        return (inst & 0x20) | ((inst >>> 6) & 0x1f);
+    }
+    
+    private static int maskEndExt() {
+        return (inst & 0x20) | ((inst >>> 6) & 0x1f);
+    }
+    
+    private static int maskEnd() {
+        return (inst >>> 1) & 0x1f;
+    }
+    
+    /**
+     * Bits 15..11. A value of 0 stands for 32, and callers apply that rule.
+     */
+    private static int byteCountField() {
+        return (inst >>> 11) & 0x1f;
+    }
+    
+    /**
+     * The low four bits, giving 0..15.
+     */
+    private static int lqTag() {
+        return inst & 0xf;
+    }
+    
+    private static int gprA() {
+        return (inst >>> 16) & 0x1f;
+    }
+    
+    private static int gprB() {
+        return (inst >>> 11) & 0x1f;
+    }
+    
+    private static int gprS() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    private static int gprT() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    private static int shiftAmount() {
+        return (inst >>> 11) & 0x1f;
+    }
+    
+    private static int shiftAmountExt() {
+        // The six-bit shift of the 64-bit rotate forms is split. Bits 15..11 give the low five
+        // bits, and bit 1 gives the top bit, which the left shift by 4 moves to 0x20. Example:
+        // bits 15..11 = 3 with bit 1 set gives 32 + 3 = 35.
+        return ((inst<<4) & 0x20) | ((inst >>> 11) & 0x1f);
+    }
+    
+    private static int immediate16() {
+        return inst & 0xffff;
+    }
+    
+    private static int toField() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    /**
+     * Bits 15..12, giving 0..15.
+     */
+    private static int fpImm() {
+        return (inst >>> 12) & 0xf;
+    }
+    
+    private static int uimm16() {
+        return inst & 0xffff;
+    }
+    
+    /**
+     * Bits 10..7, giving four bits.
+     */
+    private static int condBitSelect() {
+        return (inst >>> 7) & 0xf;
+    }
+    
+    private static int extendedOpcode() {
+        return (inst >>> 1) & 0x3ff;
+    }
+    
+    private static int dsExtOpcode() {
+        return inst & 3;
+    }
+    
+    /**
+     * Bits 19..16, giving 0..15.
+     */
+    private static int segReg() {
+        return (inst >>> 16) & 0xf;
+    }
+    
+    private static int rcBit() {
+        return inst & 1;
+    }
+    
+    private static int sprNumber() {
+        // The SPR field stores its two five-bit halves swapped: bits 20..16 hold the low half and
+        // bits 15..11 the high half. This puts them back in order. Example: bits 20..16 = 1 and
+        // bits 15..11 = 2 give 2*32 + 1 = 65.
+        return ((inst >>> 6) & 0x3e0) | ((inst >>> 16) & 0x1f);
+    }
+    
+    private static int boField() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    private static int vrD() {
+        return (inst >>> 21) & 0x1f;
+    }
+    
+    private static int vrA() {
+        return (inst >>> 16) & 0x1f;
+    }
+    
+    private static int vrB() {
+        return (inst >>> 11) & 0x1f;
+    }
+    
+    private static int vrC() {
+        return (inst >>> 6) & 0x1f;
+    }
+    
+    private static int dstStream() {
+        return (inst >>> 21) & 2;
+    }
+    
+    private static int vxOpcode() {
+        // The low eleven bits; for the vector compares this includes the 0x400 record bit.
+        return inst & 0x7ff;
+    }
+    
+    private static int vaOpcode() {
+        // The low six bits; callers use it only when bit 5 is set.
+        return inst & 0x3f;
+    }
+    
+    // sign-extended 5-bit immediate of the vector splat-immediate forms
+    private static int signedVecImm5() {
+        // Bit 20 is the sign of the five-bit field in bits 20..16; when it is set, 16 is
+        // subtracted from the low four bits. Example: field 0b11110 gives -16 + 14 = -2, and field
+        // 0b01110 gives 14.
+        if((inst & 0x100000) != 0)
+            return -16 + ((inst & 0xf0000) >>> 16);
 
-    // VSX register fields used by the xx_ displays.  These registers are
-    // labeled X0 through X63 by convention.  Each combines a 5-bit
-    // register field with the extra high bit stored in the low bits.
-    private static int vsrT(){  return (((inst>>>21)&0x1F) | ((inst&1)<<5)); }
-    private static int vsrS(){  return (((inst>>>21)&0x1F) | ((inst&1)<<5)); }
-    private static int vsrA(){  return (((inst>>>16)&0x1F) | ((inst&4)<<3)); }
-    private static int vsrB(){  return (((inst>>>11)&0x1F) | ((inst&2)<<4)); }
-    private static int vsrC(){  return (((inst>>>6)&0x1F) | ((inst&8)<<2)); }
-
-    // other VSR bit fields
-
-    private static int wordIndex() { return ((inst>>>16)&0x3); } // xxspltw
-    private static int vsxCrField() { return ((inst>>>23)&0x7); }
-    private static int shiftWords() { return ((inst>>>8)&0x3); } // xxsldwi
-    private static int doublewordMask() { return ((inst>>>8)&0x3); } // xxpermdi
-
-    // and now the public disassembly engine, each case of the following switch corresponds to an opcode
-
-    public static String DissThis(int inst)
-    {
-
-        DissIt.inst = inst;
-        short simm = (short)immediate16(); // implicit sign extension
-        short disp = (short)disp16(); // disp is a signed integer
-        short dqSigned = (short)dqDisp(); // signed dq-mode
-
-        switch((inst>>>26)&0x3F) // check primary opcode
-        {
-        case 0:
-            if (inst==512) return ("attn    ");
-            break;
-        case 2:  // 'tdi'
-            return ("tdi     0x"+Integer.toHexString(toField())+",R"+gprA()+",0x"+
-             Integer.toHexString(immediate16()));
-        case 3:   //          'twi'
-            return ("twi     0x"+Integer.toHexString(toField())+",R"+gprA()+",0x"+
-             Integer.toHexString(immediate16()));
-        case 4:
-            if (opcodeBit5()==0) {
-                switch (vxOpcode()) {
-                case 0x0: return ("vaddubm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x2: return ("vmaxub      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4: return ("vrlb        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x6: return ("vcmpequb    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x8: return ("vmuloub     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xA: return ("vaddfp      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xC: return ("vmrghb      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xE: return ("vpkuhum     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x40: return ("vadduhm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x42: return ("vmaxuh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x44: return ("vrlh        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x46: return ("vcmpequh    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x48: return ("vmulouh     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4A: return ("vsubfp      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4C: return ("vmrghh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4E: return ("vpkuwum     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x80: return ("vadduwm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x82: return ("vmaxuw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x84: return ("vrlw        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x86: return ("vcmpequw    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x8C: return ("vmrghw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x8E: return ("vpkuhus     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xC0: return ("vaddudm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xC2: return ("vmaxud      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xC4: return ("vrld        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xC6: return ("vcmpeqfp    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xC7: return ("vcmpequd    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0xCE: return ("vpkuwus     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x102: return ("vmaxsb      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x104: return ("vslb        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x108: return ("vmulosb     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x10A: return ("vrefp       V"+vrD()+",V"+vrB());
-                case 0x10C: return ("vmrglb      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x10E: return ("vpkshus     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x142: return ("vmaxsh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x144: return ("vslh        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x148: return ("vmulosh     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x14A: return ("vrsqrtefp   V"+vrD()+",V"+vrB());
-                case 0x14C: return ("vmrglh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x14E: return ("vpkswus     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x180: return ("vaddcuw     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x182: return ("vmaxsw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x184: return ("vslw        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x18A: return ("vexptefp    V"+vrD()+",V"+vrB());
-                case 0x18C: return ("vmrglw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x18E: return ("vpkshss     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x1C2: return ("vmaxsd      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x1C4: return ("vsl         V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x1C6: return ("vcmpgefp    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x1CA: return ("vlogefp     V"+vrD()+",V"+vrB());
-                case 0x1CE: return ("vpkswss     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x200: return ("vaddubs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x202: return ("vminub      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x204: return ("vsrb        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x206: return ("vcmpgtub    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x208: return ("vmuleub     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x20A: return ("vrfin       V"+vrD()+",V"+vrB());
-                case 0x20C: return ("vspltb      V"+vrD()+",V"+vrB()+","+vrA());
-                case 0x20E: return ("vupkhsb     V"+vrD()+",V"+vrB());
-                case 0x240: return ("vadduhs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x242: return ("vminuh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x244: return ("vsrh        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x246: return ("vcmpgtuh    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x248: return ("vmuleuh     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x24A: return ("vrfiz       V"+vrD()+",V"+vrB());
-                case 0x24C: return ("vsplth      V"+vrD()+",V"+vrB()+","+vrA());
-                case 0x24E: return ("vupkhsh     V"+vrD()+",V"+vrB());
-                case 0x280: return ("vadduws     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x282: return ("vminuw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x284: return ("vsrw        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x286: return ("vcmpgtuw    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x28A: return ("vrfip       V"+vrD()+",V"+vrB());
-                case 0x28C: return ("vspltw      V"+vrD()+",V"+vrB()+","+vrA());
-                case 0x28E: return ("vupklsb     V"+vrD()+",V"+vrB());
-                case 0x2C2: return ("vminud      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x2C4: return ("vsr         V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x2C6: return ("vcmpgtfp    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x2C7: return ("vcmpgtud    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x2CA: return ("vrfim       V"+vrD()+",V"+vrB());
-                case 0x2CE: return ("vupklsh     V"+vrD()+",V"+vrB());
-                case 0x300: return ("vaddsbs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x302: return ("vminsb      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x304: return ("vsrab       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x306: return ("vcmpgtsb    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x308: return ("vmulesb     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x30A: return ("vcuxwfp     V"+vrD()+",V"+vrB()+","+vrA());
-                case 0x30C: return ("vspltisb    V"+vrD()+","+signedVecImm5());
-                case 0x30E: return ("vpkpx       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x340: return ("vaddshs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x342: return ("vminsh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x344: return ("vsrah       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x346: return ("vcmpgtsh    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x348: return ("vmulesh     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x34A: return ("vcsxwfp     V"+vrD()+",V"+vrB()+","+vrA());
-                case 0x34C: return ("vspltish    V"+vrD()+","+signedVecImm5());
-                case 0x34E: return ("vupkhpx     V"+vrD()+",V"+vrB());
-                case 0x380: return ("vaddsws     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x382: return ("vminsw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x384: return ("vsraw       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x386: return ("vcmpgtsw    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x38A: return ("vcfpuxws    V"+vrD()+",V"+vrB()+","+vrA());
-                case 0x38C: return ("vspltisw    V"+vrD()+","+signedVecImm5());
-                case 0x3C2: return ("vminsd      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x3C4: return ("vsrad       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x3C6: return ("vcmpbfp     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x3C7: return ("vcmpgtsd    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x3CA: return ("vcfpsxws    V"+vrD()+",V"+vrB()+","+vrA());
-                case 0x3CE: return ("vupklpx     V"+vrD()+",V"+vrB());
-                case 0x400: return ("vsububm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x402: return ("vavgub      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x404: return ("vand        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x406:
-                    return ("vcmpequb.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x408: return ("vpmsumb     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x40A: return ("vmaxfp      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x40C: return ("vslo        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x440: return ("vsubuhm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x442: return ("vavguh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x444: return ("vandc       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x446: return ("vcmpequh.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x448: return ("vpmsumh     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x44A: return ("vminfp      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x44C: return ("vsro        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x44E: return ("vpkudum     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x480: return ("vsubuwm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x482: return ("vavguw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x484:
-                    if (vrD()==0 && vrA()==0 && vrB()==0) {
-                        return ("vnop"); // vnop primary operands = vor v0,v0,v0
-                    } else if (vrA()==vrB() && vrD()!=vrA()) {
-                        return ("vmr         V"+vrD()+",V"+vrA()); // vr A secondary mnemonic
-                    } else return ("vor         V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x486: return ("vcmpequw.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x488: return ("vpmsumw     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4C0: return ("vsubudm     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4C4: return ("vxor        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4C6: return ("vcmpeqfp.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4C7: return ("vcmpequd.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4C8: return ("vpmsumd     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x4CE: return ("vpkudus     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x502: return ("vavgsb      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x504: return ("vnor        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x508: return ("vcipher     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x509: return ("vcipherlast V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x50C: return ("vgbbd       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x542: return ("vavgsh      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x548: return ("vncipher     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x549: return ("vncipherlast V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x54E: return ("vpksdus     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x580: return ("vsubcuw     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x582: return ("vavgsw      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x5C4: return ("vsld        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x5C6: return ("vcmpgefp.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x5C8: return ("vsbox       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x5CE: return ("vpksdss     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x600: return ("vsububs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x604: return ("mfvscr      V"+vrD());
-                case 0x606: return ("vcmpgtub.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x608: return ("vsum4ubs    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x640: return ("vsubuhs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x644: return ("mtvscr      V"+vrB());
-                case 0x646: return ("vcmpgtuh.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x648: return ("vsum4shs    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x64E: return ("vupkhsw     V"+vrD()+",V"+vrB());
-                case 0x680: return ("vsubuws     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x682: return ("vshasigmaw  V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x686: return ("vcmpgtuw.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x688: return ("vsum2sws    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x68C: return ("vmrgow      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x6C2: return ("vshasigmad  V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x6C4: return ("vsrd        V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x6C6: return ("vcmpgtfp.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x6C7: return ("vcmpgtud.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x6CE: return ("vupklsw     V"+vrD()+",V"+vrB());
-                case 0x700: return ("vsubsbs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x702: return ("vclzb       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x706: return ("vcmpgtsb.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x708: return ("vsum4sbs    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x740: return ("vsubshs     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x742: return ("vclzh       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x746: return ("vcmpgtsh.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x780: return ("vsubsws     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x782: return ("vclzw       V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x786: return ("vcmpgtsw.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x788: return ("vsumsws     V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x78C: return ("vmrgew      V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x7C6: return ("vcmpbfp.    V"+vrD()+",V"+vrA()+",V"+vrB());
-                case 0x7C7: return ("vcmpgtsd.   V"+vrD()+",V"+vrA()+",V"+vrB());
-                default: ;
-                }
-            } else {
-                switch (vaOpcode()) {
-                case 0x20: return ("vmhaddshs   V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x21: return ("vmhraddshs  V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x22: return ("vmladduhm   V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x24: return ("vmsumubm    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x25: return ("vmsummbm    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x26: return ("vmsumuhm    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x27: return ("vmsumuhs    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x28: return ("vmsumshm    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x29: return ("vmsumshs    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x2A: return ("vsel        V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x2B: return ("vperm       V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x2C: return ("vsldoi      V"+vrD()+",V"+vrA()+",V"+vrB()+","+vrC());
-                case 0x2D: return ("vpermxor    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                case 0x2E: return ("vmaddfp     V"+vrD()+",V"+vrA()+",V"+vrC()+",V"+vrB());
-                case 0x2F: return ("vnmsubfp    V"+vrD()+",V"+vrA()+",V"+vrB()+",V"+vrC());
-                default: ;
-                }
-            }
-            break;
-        case 7: return ("mulli   R"+gprT()+",R"+gprA()+","+simm);
-        case 8: return ("subfic  R"+gprT()+",R"+gprA()+","+simm);
-        case 9: return ("DOZI    R"+gprT()+",R"+gprA()+","+simm);
-        case 10: return ("cmpli   CR"+crField()+","+lengthBit() +",R"+gprA()+","+uimm16());
-        case 11: return ("cmpi    CR"+crField()+","+lengthBit()+",R"+gprA()+","+simm);
-        case 12: return ("addic   R"+gprT()+",R"+gprA()+","+simm); // (+carry)
-        case 13: return ("addic.  R"+gprT()+",R"+gprA()+","+simm); // (+carry)
-        case 14: return ("addi    R"+gprT()+",R"+gprA()+","+simm);
-        case 15: return ("addis   R"+gprT()+",R"+gprA()+","+simm);
-        case 16:  // 'bc'
-            int liOffset = (branchDisp()<<16)>>16; // sign-extend the 14-bit displacement
-            String target = new String(".+"+liOffset);
-            if (liOffset<0) target = new String("."+liOffset);
-            switch(inst&0x3) {
-            case 0: return ("bc      "+ boField()+","+condBitIndex()+","+target+"");
-            case 1: return ("bcl     "+boField()+","+condBitIndex()+","+target+"");
-            case 2: return ("bca     "+boField()+","+condBitIndex()+",0x"+
-                Integer.toHexString(liOffset));
-            case 3: return ("bcla    "+boField()+","+condBitIndex()+",0x"+
-                Integer.toHexString(liOffset));
-            default: ;
-            }
-        case 17: // sc
-            switch(inst&0x3)
-            {
-            case 0: return ("sc      ");
-            case 1: return ("scv     ");
-            case 2: return ("sc      ");
-            case 3: return ("sc      ");
-            default: ;
-            }
-        case 18: // "b"
-            liOffset = (branchTargetField()<<6)>>6;
-            target = new String(".+"+liOffset);
-            if (liOffset<0) target = new String("."+liOffset);
-            switch(inst&0x3) { // aa = bit-30, lk = bit-31
-            case 0: return("b       "+target+"");
-            case 1: return ("bl      "+target+"");
-            case 2: return ("ba      0x"+Integer.toHexString(liOffset));
-            case 3: return ("bla     0x"+Integer.toHexString(liOffset));
-            default: ;
-            }
-        case 19:  // XL-form branch and condition register operations
-            switch ((inst>>1)&0x3FF) // check extended opcode
-            {
-            case 0: return ("mcrf    CR"+crField()+",CR"+crFieldA());
-            case 16: // bclr
-            if ((boField()&0x14)==0x14) {
-            if ((inst & 0x1) ==0) return ("blr    ");
-            else return ("blrl   ");
-            } else {
-            switch(((boField()<<1)&0x2)|(inst&0x1)) {
-            case 0: return ("bclr-   "+boField()+","+condBitIndex());
-            case 1: return("bclrl-  "+boField()+","+condBitIndex());
-            case 2: return ("bclr+   "+boField()+","+condBitIndex());
-            case 3: return ("bclrl+  "+boField()+","+condBitIndex());
-            default: String hex = Integer.toHexString(inst);
-                if (hex.length()<8) return ("bclr??  0x"+hex.substring(0,hex.length()));
-                else return ("bclr??  0x"+hex.substring(hex.length()-8,hex.length()));
-            }
-            }
-            case 18:
-                return ("rfid    ");
-            case 33: return ("crnor   "+crBitDest()+","+crBitA()+","+crBitB());
-            case 50: return ("rfi     ");
-            case 82: return ("rfscv   ");
-            case 129: return ("crandc  "+crBitDest()+","+crBitA()+","+crBitB());
-            case 150: return ("isync   ");
-            case 193: return ("crxor   "+crBitDest()+","+crBitA()+","+crBitB());
-            case 225: return ("crnand  "+crBitDest()+","+crBitA()+","+crBitB());
-            case 257: return ("crand   "+crBitDest()+","+crBitA()+","+crBitB());
-            case 274: return ("hrfid   ");
-            case 289: return ("creqv   "+crBitDest()+","+crBitA()+","+crBitB());
-            case 417: return ("crorc   "+crBitDest()+","+crBitA()+","+crBitB());
-            case 449: return ("cror    "+crBitDest()+","+crBitA()+","+crBitB());
-            case 528: // bcctr
-            if ((boField()&0x14)==20) {
-            if ((inst & 0x1) ==0) return ("bctr   ");
-            else return ("bctrl  ");
-            } else {
-            switch(((boField()<<1)&0x2)|(inst&0x1)) {
-            case 0: return ("bcctr-  "+boField()+","+condBitIndex());
-            case 1: return ("bcctrl- "+boField()+","+condBitIndex());
-            case 2: return ("bcctr+  "+boField()+","+condBitIndex());
-            case 3: return ("bcctrl+ "+boField()+","+condBitIndex());
-            default: String hex = Integer.toHexString(inst);
-                if (hex.length()<8) return ("bcctr?? 0x"+hex.substring(0,hex.length()));
-                else return ("bcctr?? 0x"+hex.substring(hex.length()-8,hex.length()));
-            }
-            }
-            default: String hex = Integer.toHexString(inst);
-                if (hex.length()<8) return ("??-19   0x"+hex.substring(0,hex.length()));
-                return ("??-19   0x"+hex.substring(hex.length()-8,hex.length()));
-            }
-        case 20: // RLWIMI -- also rlwimi.
-             if(RC_BIT()==0) {
-            return ("rlwimi  R"+gprA()+",R"+gprS()+","+shiftAmount()+","+
-                maskBegin()+","+maskEnd());
-            } else {
-            return ("rlwimi. R"+gprA()+",R"+gprS()+","+shiftAmount()+","+
-                maskBegin()+","+maskEnd());
-            }
-        case 21: // rlwinm or rlwinm.
-             if(RC_BIT()==0) {
-            return ("rlwinm  R"+gprA()+",R"+gprS()+","+shiftAmount()+","+
-                maskBegin()+","+maskEnd());
-            } else {
-            return ("rlwinm. R"+gprA()+",R"+gprS()+","+shiftAmount()+","+
-                maskBegin()+","+maskEnd());
-            }
-        case 23: // RLWNM -- also for rlwnm.
-             if(RC_BIT()==0) {
-            return ("rlwnm   R"+gprA()+",R"+gprS()+","+shiftAmount()+","+
-            maskBegin()+","+maskEnd());
-            } else {
-            return ("rlwnm.  R"+gprA()+",R"+gprS()+","+shiftAmount()+","+
-                maskBegin()+","+maskEnd());
-            }
-        case 24: return ("ori     R"+gprA()+",R"+gprS()+",0x"+Integer.toHexString(uimm16()));
-        case 25: return ("oris    R"+gprA()+",R"+gprS()+",0x"+Integer.toHexString(uimm16()));
-        case 26: return ("xori    R"+gprA()+",R"+gprS()+",0x"+Integer.toHexString(uimm16()));
-        case 27: return ("xoris   R"+gprA()+",R"+gprS()+",0x"+Integer.toHexString(uimm16()));
-        case 28: return ("andi.   R"+gprA()+",R"+gprS()+",0x"+Integer.toHexString(uimm16()));
-        case 29: return ("andis.  R"+gprA()+",R"+gprS()+",0x"+Integer.toHexString(uimm16()));
-        case 30: if((inst>>>2&0x7)<4) { // MD-form (3-bit extended opcode) versus MDS-form (4-bit)
-            switch((inst>>>2)&0x3) {
-            case 0: if(RC_BIT()==0) {
-                return ("rldicl  R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                } else {
-                return ("rldicl. R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                }
-            case 1: if(RC_BIT()==0) {
-                return ("rldicr  R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                } else {
-                return ("rldicr. R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                }
-            case 2: if(RC_BIT()==0) {
-                return ("rldic   R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                } else {
-                return ("rldic.  R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                }
-            case 3: if(RC_BIT()==0) {
-                return ("rldimi  R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                } else {
-                return ("rldimi. R"+gprA()+",R"+gprS()+","+shiftAmountExt()+","+maskBeginExt());
-                }
-            default: ;
-            }
-        } else { // selii, selir, selri, selrr take sign-extended 5-bit immediates
-            short sImmS = (short)(((short)immS()<<11)>>11);
-            short sImmB = (short)(((short)immB()<<11)>>11);
-            switch ((inst>>>1)&0xF) {
-            case 0x8: if(RC_BIT()==0) return ("rldcl   R"+gprA()+",R"+gprS()+",R"+gprB()+","+maskBeginExt());
-                else return ("rldcl.  R"+gprA()+",R"+gprS()+",R"+gprB()+","+maskBeginExt());
-            case 0x9: if(RC_BIT()==0) return ("rldcr   R"+gprA()+",R"+gprS()+",R"+gprB()+","+maskEndExt());
-                else return ("rldcr.  R"+gprA()+",R"+gprS()+",R"+gprB()+","+maskEndExt());
-            case 0xC: if(RC_BIT()==0) return ("selii   R"+gprA()+","+sImmS+","+sImmB+","+condBitSelect());
-                else return ("selii.  R"+gprA()+","+sImmS+","+sImmB+","+condBitSelect());
-            case 0xD: if(RC_BIT()==0) return ("selir   R"+gprA()+","+sImmS+",R"+gprB()+","+condBitSelect());
-                else return ("selir.  R"+gprA()+","+sImmS+",R"+gprB()+","+condBitSelect());
-            case 0xE: if(RC_BIT()==0) return ("selri   R"+gprA()+",R"+gprS()+","+sImmB+","+condBitSelect());
-                else return ("selri.  R"+gprA()+",R"+gprS()+","+sImmB+","+condBitSelect());
-            case 0xF: if(RC_BIT()==0) return ("selrr   R"+gprA()+",R"+gprS()+",R"+gprB()+","+condBitSelect());
-                else return ("selrr.  R"+gprA()+",R"+gprS()+",R"+gprB()+","+condBitSelect());
-            default: String hex = Integer.toHexString(inst);
-                if (hex.length()<8) return ("????    0x"+hex.substring(0,hex.length()));
-                else return ("????    0x"+hex.substring(hex.length()-8,hex.length()));
-            }
-        }
-        case 31: // X-Form
-            if (((inst>>>1)&0x3F)==0x24) return ("txer    0x"+Integer.toHexString(toField())+",0x"+Integer.toHexString((inst>>12)&0x3FF)+","+condBitSelect());
-            switch ((inst>>1)&0x3FF) // secondary opcode field
-            {
-            case 0: return ("cmp     CR"+crField()+",0x"+Integer.toHexString(lengthBit())+",R"+gprA()+",R"+gprB());
-            case 4: return ("tw      0x"+Integer.toHexString(toField())+",R"+gprA()+",R"+gprB());
-            case 5: return ("lvebxt      V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 6: return ("lvsl        V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 7: return ("lvebx       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 8: if(RC_BIT()==0) {
-                return ("subfc   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("subfc.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 9: if(RC_BIT()==0) {
-                return ("mulhdu  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mulhdu. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 10: if(RC_BIT()==0) {
-                return ("addc    R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("addc.   R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 11: if(RC_BIT()==0) {
-                return ("mulhwu  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mulhwu. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 19: return ("mfcr    R"+gprT());
-            case 20: return ("lwarx   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 21: return ("ldx     R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 23: return ("lwzx    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 24: if(RC_BIT()==0) { // shift operand version -- tag a trailing "dot" for variants
-                return ("slw     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("slw.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 26: if(RC_BIT()==0) {
-                return ("cntlzw  R"+gprA()+",R"+gprS());
-                } else {
-                return ("cntlzw. R"+gprA()+",R"+gprS());
-                }
-            case 27:
-                if(RC_BIT()==0) { // shift operand version -- tag a trailing "dot" for variants
-                return ("sld     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("sld.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 28: if(RC_BIT()==0) {
-                return ("and     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("and.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 32: return ("cmpl    CR"+crField()+",0x"+Integer.toHexString(lengthBit())+",R"+gprA()+",R"+gprB());
-            case 37: return ("lvehxt      V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 38: return ("lvsr        V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 39: return ("lvehx       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 40: if(RC_BIT()==0) {
-                return ("subf    R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("subf.   R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 53: return ("ldux    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 54: return ("dcbst   R"+gprA()+",R"+gprB());
-            case 55: return ("lwzux   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 58: if(RC_BIT()==0) {
-                return ("cntlzd  R"+gprA()+",R"+gprS());
-                } else {
-                return ("cntlzd. R"+gprA()+",R"+gprS());
-                }
-            case 60: if(RC_BIT()==0) { // andc not to be confused with andcr
-                return ("andc    R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("andc.   R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 61: return ("dsixes  R"+gprA());
-            case 64: return ("cmpla   CR"+crField()+",R"+gprA()+",R"+gprB());
-            case 68: return ("td      0x"+Integer.toHexString(toField())+",R"+gprA()+",R"+gprB());
-            case 69: return ("lvewxt      V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 71: return ("lvewx       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 73:
-                if(RC_BIT()==0) {
-                return ("mulhd   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mulhd.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 75: if(RC_BIT()==0) {
-                return ("mulhw   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mulhw.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 82: return ("mtsrd   0x"+Integer.toHexString(segReg())+",R"+gprS());
-            case 83: return ("mfmsr   R"+gprT());
-            case 84: return ("ldarx   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 86: return ("dcbf    R"+gprA()+",R"+gprB());
-            case 87: return ("lbzx    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 90: return ("crtptrt R"+gprT()+",R"+gprA());
-            case 93: return ("dtcs.   R"+gprA()+",R"+gprS());
-            case 101: return ("lvxt        V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 103: return ("lvx         V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 104: if(RC_BIT()==0) {
-                return ("neg     R"+gprT()+",R"+gprA());
-                } else {
-                return ("neg.    R"+gprT()+",R"+gprA());
-                }
-            case 107: if(RC_BIT()==0) {
-                return ("MUL     R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("MUL.    R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 114: return ("mtsrdin R"+gprS()+",R"+gprB());
-            case 119: return ("lbzux   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 122: return ("popcntbd R"+gprT()+",R"+gprA());
-            case 124: if(RC_BIT()==0) {
-                return ("nor     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("nor.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 133: return ("stvebxt     V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 135: return ("stvebx      V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 136: if(RC_BIT()==0) {
-                return ("subfe   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("subfe.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 138: if(RC_BIT()==0) {
-                return ("adde    R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("adde.   R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 144: return ("mtcrf   0x"+Integer.toHexString(crFieldMask())+",R"+gprS());
-            case 146: return ("mtmsr   R"+gprS());
-            case 149: return ("stdx    R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 150: return ("stwcx.  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 151: return ("stwx    R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 154: return ("prtyw   R"+gprS()+",R"+gprA());
-            case 165: return ("stvehxt     V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 167: return ("stvehx      V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 178: return ("mtmsrd  R"+gprS());
-            case 181: return ("stdux   R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 183: return ("stwux   R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 186: return ("prtyd   R"+gprS()+",R"+gprA());
-            case 197: return ("stvewxt     V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 199: return ("stvewx      V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 200: if(RC_BIT()==0) {
-                return ("subfze  R"+gprT()+",R"+gprA());
-                } else {
-                return ("subfze. R"+gprT()+",R"+gprA());
-                }
-            case 202: if(RC_BIT()==0) {
-                return ("addze   R"+gprT()+",R"+gprA());
-                } else {
-                return ("addze.  R"+gprT()+",R"+gprA());
-                }
-            case 210: return ("mtsr    0x"+Integer.toHexString(segReg())+",R"+gprS());
-            case 214: return ("stdcx.  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 215: return ("stbx    R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 229: return ("stvxt       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 231: return ("stvx        V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 232: if(RC_BIT()==0) {
-                return ("subfme  R"+gprT()+",R"+gprA());
-                } else {
-                return ("subfme. R"+gprT()+",R"+gprA());
-                }
-            case 233: if(RC_BIT()==0) {
-                return ("mulld   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mulld.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 234: if(RC_BIT()==0) {
-                return ("addme   R"+gprT()+",R"+gprA());
-                } else {
-                return ("addme.  R"+gprT()+",R"+gprA());
-                }
-            case 235: if(RC_BIT()==0) {
-                return ("mullw   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mullw.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 242: return ("mtsrin  R"+gprS()+",R"+gprB());
-            case 246: return ("dcbtst  R"+gprA()+",R"+gprB());
-            case 247: return ("stbux   R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 264: if(RC_BIT()==0) {
-                return ("DOZ     R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("DOZ.    R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 266: if(RC_BIT()==0) {
-                return ("add     R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("add.    R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 274: if ((inst&0x200000)==2097152) {
-                return("tlbiellpg  R"+gprB()); // (bit-21)
-                }
-                return("tlbiel     R"+gprB());
-            case 277: if(RC_BIT()==0) {
-                return ("LSCBX   R"+gprS()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("LSCBX.  R"+gprS()+",R"+gprA()+",R"+gprB());
-                }
-            case 278: return ("dcbt    R"+gprA()+",R"+gprB());
-            case 279: return ("lhzx    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 284: if(RC_BIT()==0) { // eqv ==> complement of xor
-                return ("eqv     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("eqv.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 306: return ("tlbie   R"+gprB());
-            case 308: return ("tlbir-M R"+gprB());
-            case 310: return ("eciwx   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 311: return ("lhzux   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 316: if(RC_BIT()==0) {
-                return ("xor     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("xor.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 331: if(RC_BIT()==0) {
-                return ("DIV     R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("DIV.    R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 332: return ("lxvdsx  X"+vsrT()+",R"+gprA()+",R"+gprB());
-            case 339:
-                if ((inst & 0xFC1FFFFE) == 0x7C0102A6) {
-                return ("mfspr   R"+gprT()+",XER");
-                } else if ((inst & 0xFC1FFFFE) == 0x7C0802A6) {
-                return ("mfspr   R"+gprT()+",LR");
-                } else if ((inst & 0xFC1FFFFE) == 0x7C0902A6) {
-                return ("mfspr   R"+gprT()+",CTR");
-                } else if ((inst & 0xFC1FFFFE) == 0x7C1F42A6) {
-                return ("mfspr   R"+gprT()+",PVR");
-                } else {
-                return ("mfspr   R"+gprT()+","+sprNumber());
-                }
-            case 341: return ("lwax    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 342: if((vrD()&0x10)>0) return ("dstt        R"+vrA()+",R"+vrB()+","+(dstStream()));
-            return ("dst         R"+vrA()+",R"+vrB()+","+(dstStream()));
-            case 343: return ("lhax    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 357: return ("lvxlt       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 359: return ("lvxl        V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 360: if(RC_BIT()==0) {
-                return ("ABS     R"+gprT()+",R"+gprA());
-                } else {
-                return ("ABS.    R"+gprT()+",R"+gprA());
-                }
-            case 363: if(RC_BIT()==0) {
-                return ("DIVS    R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("DIVS.   R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 370: return ("tlbia   ");
-            case 371: return ("mftb    R"+gprT()+","+sprNumber());
-            case 373: return ("lwaux   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 374: if((vrD()&0x10)>0) return ("dststt      R"+vrA()+",R"+vrB()+","+(dstStream()));
-            return ("dstst       R"+vrA()+",R"+vrB()+","+(dstStream()));
-            case 375: return ("lhaux   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 402: return ("slbmte  R"+gprT()+",R"+gprB());
-            case 407: return ("sthx    R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 412: if(RC_BIT()==0) { // logical OR complement
-                return ("orc     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("orc.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 434: return ("slbie   R"+gprB());
-            case 438: return ("ecowx   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 439: return ("sthux   R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 444: if(RC_BIT()==0) {
-                return ("or      R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("or.     R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 457: if(RC_BIT()==0) {
-                return ("divdu   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divdu.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 459: if(RC_BIT()==0) {
-                return ("divwu   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divwu.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 467:
-                if ((inst & 0xFC1FFFFE) == 0x7C0103A6) {
-                return ("mtspr   XER,R"+gprS());
-                } else if ((inst & 0xFC1FFFFE) == 0x7C0803A6) {
-                return ("mtspr   LR,R"+gprS());
-                } else if ((inst & 0xFC1FFFFE) == 0x7C0903A6) {
-                return ("mtspr   CTR,R"+gprS());
-                } else if ((inst & 0xFC1FFFFE) == 0x7C10FBA6) {
-                return ("mtspr   HID,R"+gprS());
-                } else if ((inst & 0xFC1FFFFE) == 0x7C1603A6) {
-                return ("mtspr   DEC,R"+gprS());
-                } else if ((inst & 0xFC1FFFFE) == 0x7C1243A6) {
-                return ("mtspr   SPRG2,R"+gprS());
-                } else return ("mtspr   "+sprNumber()+",R"+gprS());
-            case 470: return ("dcbi    R"+gprA()+",R"+gprB());
-            case 476: if(RC_BIT()==0) {
-                return ("nand    R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("nand.   R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 485: return ("stvxlt      V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 487: return ("stvxl       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 488: if(RC_BIT()==0) {
-                return ("NABS    R"+gprT()+",R"+gprA());
-                } else {
-                return ("NABS.   R"+gprT()+",R"+gprA());
-                }
-            case 489: if(RC_BIT()==0) {
-                return ("divd    R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divd.   R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 491: if(RC_BIT()==0) {
-                return ("divw    R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divw.   R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 498: return ("slbia   ");
-            case 499: return ("settag  ");
-            case 508: return ("cmpb    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 512: return ("mcrxr   "+crField());
-            case 519: return ("lvlx    R"+gprT());
-            case 520: if(RC_BIT()==0) {
-                return ("subfco  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("subfco. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 522: if(RC_BIT()==0) {
-                return ("addco   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("addco.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 533: return ("lswx    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 534: return ("lwbrx   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 535: return ("lfsx    F"+gprT()+",R"+gprA()+",R"+gprB());
-            case 536: if(RC_BIT()==0) { // shift operand -- "right" versions of shift
-                return ("srw     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("srw.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 539: if(RC_BIT()==0) { // shift operand -- "right" versions of shift
-                return ("srd     R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("srd.    R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 544: return ("mcrxrt  "+crField());
-            case 551: return ("lvrx    R"+gprT());
-            case 552: if(RC_BIT()==0) {
-                return ("subfo   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("subfo.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 565: return ("lsdx    R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 566: return ("tlbsync ");
-            case 567: return ("lfsux   F"+fprT()+",R"+gprA()+",R"+gprB());
-            case 588: return ("lxsdx   X"+vsrT()+",R"+gprA()+",R"+gprB());
-            case 595: return ("mfsr    R"+gprT()+",0x"+Integer.toHexString(segReg()));
-                // string load immediate ( byte count n = 0 ==> n=32)
-            case 597: int count = byteCountField();
-                if (count==0) count = 32;
-                return ("lswi    R"+gprT()+",R"+gprA()+","+count);
-            case 598: return ("sync    ");
-            case 599: return ("lfdx    F"+fprT()+",R"+gprA()+",R"+gprB());
-            case 607: return ("mffgpr  F"+fprT()+",R"+gprB());
-            case 616: if(RC_BIT()==0) {
-                return ("nego    R"+gprT()+",R"+gprA());
-                } else {
-                return ("nego.   R"+gprT()+",R"+gprA());
-                }
-            case 620: return ("lxsdux  X"+vsrT()+",R"+gprA()+",R"+gprB());
-            // string load immediate ( byte count n = 0 ==> n=32)
-            case 629: int count2 = byteCountField();
-                if (count2==0) count2 = 32;
-                return ("lsdi    R"+gprT()+",R"+gprA()+","+count2);
-            case 631: return ("lfdux   F"+fprT()+",R"+gprA()+",R"+gprB());
-            case 647: return ("stvlx   V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 648: if(RC_BIT()==0) {
-                return ("subfeo  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("subfeo. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 650: if(RC_BIT()==0) {
-                return ("addeo   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("addeo.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 659: return ("mfsrin  R"+gprT()+",R"+gprB());
-            case 661: return ("stswx   R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 662: return ("stwbrx  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 663: return ("stfsx   F"+fprT()+",R"+gprA()+",R"+gprB());
-            case 679: return ("stvrx   V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 693: return ("stsdx   R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 695: return ("stfsux  F"+fprS()+",R"+gprA()+",R"+gprB());
-             case 712: if(RC_BIT()==0) {
-                return ("subfzeo R"+gprT()+",R"+gprA());
-                } else {
-                return ("subfzeo. R"+gprT()+",R"+gprA());
-                }
-            case 714: if(RC_BIT()==0) {
-                return ("addzeo  R"+gprT()+",R"+gprA());
-                } else {
-                return ("addzeo. R"+gprT()+",R"+gprA());
-                }
-            case 716: return ("stxsdx  X"+vsrS()+",R"+gprA()+",R"+gprB());
-            case 725:// (0 ==> 32)
-                int count3 = byteCountField();
-                if (count3==0) count3 = 32;
-                return ("stswi   R"+gprS()+",R"+gprA()+","+count3);
-            case 727: return ("stfdx   F"+fprS()+",R"+gprA()+",R"+gprB());
-            case 735: return ("mftgpr  F"+fprB()+",R"+gprT());
-            case 744: if(RC_BIT()==0) {
-                return ("subfmeo R"+gprT()+",R"+gprA());
-                } else {
-                return ("subfmeo. R"+gprT()+",R"+gprA());
-                }
-            case 745: if(RC_BIT()==0) {
-                return ("mulldo  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mulldo. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 746: if(RC_BIT()==0) {
-                return ("addmeo  R"+gprT()+",R"+gprA());
-                } else {
-                return ("addmeo. R"+gprT()+",R"+gprA());
-                }
-            case 747: if(RC_BIT()==0) {
-                return ("mullwo  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("mullwo. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 757: // (0 ==> 32)
-                int count4 = byteCountField();
-                if (count4==0) count4 = 32;
-                return ("stsdi   R"+gprS()+",R"+gprA()+","+count4);
-            case 758: return ("dcba    R"+gprA()+",R"+gprB());
-            case 759: return ("stfdux  F"+fprS()+",R"+gprA()+",R"+gprB());
-            case 775: return ("lvlxl       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 778: if(RC_BIT()==0) {
-                return ("addo    R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("addo.   R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 780: return ("lxvw4x  X"+vsrT()+",R"+gprA()+",R"+gprB());
-            case 789: return ("lwzcix  R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 790: return ("lhbrx   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 791: return ("lfdpx   F"+fprT()+",R"+gprA()+",R"+gprB());
-            case 792: if(RC_BIT()==0) {
-                return ("sraw    R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("sraw.   R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 794: if(RC_BIT()==0) {
-                return ("srad    R"+gprA()+",R"+gprS()+",R"+gprB());
-                } else {
-                return ("srad.   R"+gprA()+",R"+gprS()+",R"+gprB());
-                }
-            case 807: return ("lvrxl       V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 812: return ("lxvw4ux X"+vsrT()+",R"+gprA()+",R"+gprB());
-            case 821: return ("lhzcix  R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 822: if((vrD()&0x10)>0) return ("dssall");
-                return ("dss         "+(dstStream()));
-            case 824: if(RC_BIT()==0) { // shift operand
-                return ("srawi   R"+gprA()+",R"+gprS()+","+shiftAmount());
-                } else {
-                return ("srawi.  R"+gprA()+",R"+gprS()+","+shiftAmount());
-                }
-            case 826:
-            case 827: if(RC_BIT()==0) { // shift operand
-                return ("sradi   R"+gprA()+",R"+gprS()+","+shiftAmountExt());
-                } else {
-                return ("sradi.  R"+gprA()+",R"+gprS()+","+shiftAmountExt());
-                }
-            case 844: return ("lxvd2x  X"+vsrT()+",R"+gprA()+",R"+gprB());
-             case 851: return ("slbmfev R"+gprT()+",R"+gprB());
-            case 853: return ("lbzcix  R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 854: return ("eieio   ");
-            case 855: return ("lfiwax  F"+fprS()+",R"+gprA()+",R"+gprB());
-            case 876: return ("lxvd2ux  X"+vsrT()+",R"+gprA()+",R"+gprB());
-            case 885: return ("ldcix   R"+gprT()+",R"+gprA()+",R"+gprB());
-            case 886: return ("vsync   ");
-            case 903: return ("stvlxl  V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 908: return ("stxvw4x X"+vsrS()+",R"+gprA()+",R"+gprB());
-            case 915: return ("slbmfee  R"+gprT()+",R"+gprB());
-            case 917: return ("stwcix  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 918: return ("sthbrx  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 919: return ("stfdpx  F"+fprS()+",R"+gprA()+",R"+gprB());
-            case 922: if(RC_BIT()==0) {
-                return ("extsh   R"+gprA()+",R"+gprS());
-                } else {
-                return ("extsh.  R"+gprA()+",R"+gprS());
-                }
-            case 935: return ("stvrxl  V"+vrD()+",R"+vrA()+",R"+vrB());
-            case 940: return ("stxvw4ux X"+vsrS()+",R"+gprA()+",R"+gprB());
-            case 949: return ("sthcix  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 954: if(RC_BIT()==0) {
-                return ("extsb   R"+gprA()+",R"+gprS());
-                } else {
-                return ("extsb.  R"+gprA()+",R"+gprS());
-                }
-            case 969: if(RC_BIT()==0) {
-                return ("divduo  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divduo. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 971: if(RC_BIT()==0) {
-                return ("divwuo  R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divwuo. R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 972: return ("stxvd2x X"+vsrS()+",R"+gprA()+",R"+gprB());
-            case 978: return ("tlbld-603 R"+gprB());
-            case 979: return ("slbfee. R"+gprT()+",R"+gprB());
-            case 981: return ("stbcix  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 982: return ("icbi    R"+gprA()+",R"+gprB());
-            case 983: return ("stfiwx  F"+fprS()+",R"+gprA()+",R"+gprB());
-            case 986: if(RC_BIT()==0) {
-                return ("extsw   R"+gprA()+",R"+gprS());
-                } else {
-                return ("extsw.  R"+gprA()+",R"+gprS());
-                }
-            case 1001: if(RC_BIT()==0) {
-                return ("divdo   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divdo.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 1003: if(RC_BIT()==0) {
-                return ("divwo   R"+gprT()+",R"+gprA()+",R"+gprB());
-                } else {
-                return ("divwo.  R"+gprT()+",R"+gprA()+",R"+gprB());
-                }
-            case 1004: return ("stxvd2ux X"+vsrS()+",R"+gprA()+",R"+gprB());
-            case 1009: return ("tlbli-603 R"+gprB());
-            case 1013: return ("stdcix  R"+gprS()+",R"+gprA()+",R"+gprB());
-            case 1014: return ("dcbz    R"+gprA()+",R"+gprB());
-            default: String hex = Integer.toHexString(inst);
-            if (hex.length()<8) return ("????    0x"+hex.substring(0,hex.length()));
-            return ("????    0x"+hex.substring(hex.length()-8,hex.length()));
-               }
-        case 32: return ("lwz     R"+gprT()+","+disp+"(R"+gprA()+")"); // indirect + displacement
-        case 33: return ("lwzu    R"+gprT()+","+disp+"(R"+gprA()+")"); // load and update ea
-        case 34: return ("lbz     R"+gprT()+","+disp+"(R"+gprA()+")");
-        case 35: return ("lbzu    R"+gprT()+","+disp+"(R"+gprA()+")");
-        case 36: return ("stw     R"+gprS()+","+disp+"(R"+gprA()+")");
-        case 37: return ("stwu    R"+gprS()+","+disp+"(R"+gprA()+")");
-        case 38: return ("stb     R"+gprS()+","+disp+"(R"+gprA()+")");
-        case 39: return ("stbu    R"+gprS()+","+disp+"(R"+gprA()+")");
-        case 40: return ("lhz     R"+gprT()+","+disp+"(R"+gprA()+")");
-        case 41: return ("lhzu    R"+gprT()+","+disp+"(R"+gprA()+")");
-        case 42: return ("lha     R"+gprT()+","+disp+"(R"+gprA()+")");
-        case 43: return ("lhau    R"+gprT()+","+disp+"(R"+gprA()+")");
-        case 44: return ("sth     R"+gprS()+","+disp+"(R"+gprA()+")");
-        case 45: return ("sthu    R"+gprS()+","+disp+"(R"+gprA()+")");
-        case 46: return ("lmw     R"+gprT()+","+disp+"(R"+gprA()+")"); // load multiple word
-        case 47: return ("stmw    R"+gprS()+","+disp+"(R"+gprA()+")"); // store multiple word
-        case 48: return ("lfs     F"+fprT()+","+disp+"(R"+gprA()+")"); // indirect + displacement
-        case 49: return ("lfsu    F"+fprT()+","+disp+"(R"+gprA()+")"); // load and update ea
-        case 50: return ("lfd     F"+fprT()+","+disp+"(R"+gprA()+")");
-        case 51: return ("lfdu    F"+fprT()+","+disp+"(R"+gprA()+")");
-        case 52: return ("stfs    F"+fprS()+","+disp+"(R"+gprA()+")"); // indirect + displacement
-        case 53: return ("stfsu   F"+fprS()+","+disp+"(R"+gprA()+")");
-        case 54: return ("stfd    F"+fprS()+","+disp+"(R"+gprA()+")");
-        case 55: return ("stfdu   F"+fprS()+","+disp+"(R"+gprA()+")");
-        case 56: return ("lq      R"+gprT()+","+disp+"(R"+gprA()+")"+",0x"+Integer.toHexString(lqTag()));
-        case 57: switch (inst&0x3) {       // ambiguous encoding -- bits [30-31] determine instruction variant
-              case 1: return ("ltptr   R"+gprT()+","+dqDisp()+"(R"+gprA()+")"); // indirect + displacement form
-            default: return ("lfdp    F"+fprT()+","+dsDisp()+"(R"+gprA()+")"); // indirect + displacement form
-            }
-        case 58:
-            int dsOffset = dsDisp();
-            switch(dsExtOpcode()) {
-            case 0: return("ld      R"+gprT()+","+(dsOffset)+"(R"+gprA()+")");
-            case 1: return("ldu     R"+gprT()+","+(dsOffset)+"(R"+gprA()+")");
-            case 2: return("lwa     R"+gprT()+","+(dsOffset)+"(R"+gprA()+")");
-            case 3: return("lmd     R"+gprT()+","+(dsOffset)+"(R"+gprA()+")");
-        default: ;
-            } // end switch
-        case 59: // single precision and decimal floating point
-            if ((inst&0xFC00003F)==0xEC000024) return ("fdivs   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000025) return ("fdivs.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000028) return ("fsubs   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000029) return ("fsubs.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00002A) return ("fadds   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00002B) return ("fadds.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00002C) return ("fsqrts  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00002D) return ("fsqrts. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000030) return ("fres    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000031) return ("fres.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000032) return ("fmuls   F"+fprT()+",F"+fprA()+",F"+fprC());
-            if ((inst&0xFC00003F)==0xEC000033) return ("fmuls.  F"+fprT()+",F"+fprA()+",F"+fprC());
-            if ((inst&0xFC00003F)==0xEC000038) return ("fmsubs  F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000039) return ("fmsubs. F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00003A) return ("fmadds  F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00003B) return ("fmadds. F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00003C) return ("fnmsubs F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00003D) return ("fnmsubs.F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00003E) return ("fnmadds F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC00003F) return ("fnmadds.F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000004) return ("dadd    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000005) return ("dadd.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC000006) return ("dquax   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC000007) return ("dquax.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000034) return ("frsqrtes F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xEC000035) return ("frsqrtes.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000044) return ("dmul    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000045) return ("dmul.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC000046) return ("drrnd   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC000047) return ("drrnd.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0003FF)==0xEC000084) return ("dscli   F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0003FF)==0xEC000085) return ("dscli.  F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0001FF)==0xEC000086) return ("dquaix  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC000087) return ("dquaix. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0003FF)==0xEC0000C4) return ("dscri   F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0003FF)==0xEC0000C5) return ("dscri.  F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0001FF)==0xEC0000C6) return ("drintx  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC0000C7) return ("drintx. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xEC000104) return ("dcmpo   CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000106) return ("dquan   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000107) return ("dquan.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xEC000144) return ("dtstex  CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xEC000184) return ("dtstdc  CR"+crField()+",F"+fprA());
-            if ((inst&0xFC0001FF)==0xEC000186) return ("dquain  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC000187) return ("dquain. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FE)==0xEC0001C4) return ("dtstdg  CR"+crField()+",F"+fprA());
-            if ((inst&0xFC0001FF)==0xEC0001C6) return ("drintn  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xEC0001C7) return ("drintn. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000204) return ("dctdp   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000205) return ("dctdp.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000244) return ("dctfix  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000245) return ("dctfix. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000284) return ("ddedpd  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000285) return ("ddedpd. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC0002C4) return ("dxex    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC0002C5) return ("dxex.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000404) return ("dsub    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000405) return ("dsub.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000444) return ("ddiv    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000445) return ("ddiv.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xEC000504) return ("dcmpu   CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xEC000544) return ("dtstsf  CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000604) return ("drsp    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000605) return ("drsp.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000644) return ("dcffix  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000645) return ("dcffix. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000684) return ("denbcd  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC000685) return ("denbcd. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC0006C4) return ("diex    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xEC0006C5) return ("diex.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            {
-            String hex = Integer.toHexString(inst);
-            if (hex.length()<8) return ("????    0x"+hex.substring(0,hex.length()));
-            return ("????    0x"+hex.substring(hex.length()-8,hex.length()));
-            }
-        case 60: // VSX
-            if ((inst&0xF0000030)==0xF0000030) return ("xxsel   X"+vsrT()+",X"+vsrA()+",X"+vsrB()+",X"+vsrC());
-            if ((inst&0xF00004F8)==0xF0000010) return ("xxsldwi X"+vsrT()+",X"+vsrA()+",X"+vsrB()+",0x"+Integer.toHexString(shiftWords()));
-            if ((inst&0xF00004F8)==0xF0000050) {
-                if (vsrA()==vsrB() && doublewordMask()==0) return ("xxspltd X"+vsrT()+",X"+vsrA()+","+0);
-                if (vsrA()==vsrB() && doublewordMask()==3) return ("xxspltd X"+vsrT()+",X"+vsrA()+","+1);
-                if (doublewordMask()==0) return ("xxmrghd X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-                if (doublewordMask()==3) return ("xxmrgld X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-                if (vsrA()==vsrB() && doublewordMask()==2) return ("xxswapd X"+vsrT()+",X"+vsrA()); // single-input version
-                    else return ("xxpermdi X"+vsrT()+",X"+vsrA()+",X"+vsrB()+",0x"+Integer.toHexString(doublewordMask()));
-            }
-            switch((inst>>>1)&0x3FE) {
-            case 0x48:    case 0x4a:   return ("xxmrghw X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x80:    case 0x82:   return ("xsadddp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x84:    case 0x86:   return ("xsmaddadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x8c:    case 0x8e:   return ("xscmpudp 0x"+Integer.toHexString(vsxCrField())+",X"+vsrA()+",X"+vsrB());
-            case 0x90:                   return ("xscvdpuxws X"+vsrT()+",X"+vsrB());
-            case 0x92:                   return ("xsrdpi  X"+vsrT()+",X"+vsrB());
-            case 0x94:                   return ("xsrsqrtedp X"+vsrT()+",X"+vsrB());
-            case 0x96:                   return ("xssqrtdp X"+vsrT()+",X"+vsrB());
-            case 0xa0:    case 0xa2:   return ("xssubdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0xa4:    case 0xa6:   return ("xsmaddmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0xac:    case 0xae:   return ("xscmpodp 0x"+Integer.toHexString(vsxCrField())+",X"+vsrA()+",X"+vsrB());
-            case 0xb0:                   return ("xscvdpsxws X"+vsrT()+",X"+vsrB());
-            case 0xb2:                   return ("xsrdpiz X"+vsrT()+",X"+vsrB());
-            case 0xb4:                   return ("xsredp  X"+vsrT()+",X"+vsrB());
-            case 0xc0:    case 0xc2:   return ("xsmuldp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0xc4:    case 0xc6:   return ("xsmsubadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0xc8:    case 0xca:   return ("xxmrglw X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0xd2:                   return ("xsrdpip X"+vsrT()+",X"+vsrB());
-            case 0xd6:                   return ("xsrdpic X"+vsrT()+",X"+vsrB());
-            case 0xe0:    case 0xe2:   return ("xsdivdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0xe4:    case 0xe6:   return ("xsmsubmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0xf2:                   return ("xsrdpim X"+vsrT()+",X"+vsrB());
-            case 0xf4:    case 0xf6:   return ("xstdivdp 0x"+Integer.toHexString(vsxCrField())+",X"+vsrA()+",X"+vsrB());
-            case 0x100:   case 0x102:  return ("xvaddsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x104:   case 0x106:  return ("xvmaddasp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x10c:   case 0x10e:  return ("xvcmpeqsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x110:                  return ("xvcvspuxws X"+vsrT()+",X"+vsrB());
-            case 0x112:                  return ("xvrspi  X"+vsrT()+",X"+vsrB());
-            case 0x114:                  return ("xvrsqrtesp X"+vsrT()+",X"+vsrB());
-            case 0x116:                  return ("xvsqrtsp X"+vsrT()+",X"+vsrB());
-            case 0x120:   case 0x122:  return ("xvsubsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x124:   case 0x126:  return ("xvmaddmsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x12c:   case 0x12e:  return ("xvcmpgtsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x130:                  return ("xvcvspsxws X"+vsrT()+",X"+vsrB());
-            case 0x132:                  return ("xvrspiz X"+vsrT()+",X"+vsrB());
-            case 0x134:                  return ("xvresp  X"+vsrT()+",X"+vsrB());
-            case 0x140:   case 0x142:  return ("xvmulsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x144:   case 0x146:  return ("xvmsubasp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x148:                  return ("xxspltw X"+vsrT()+",X"+vsrB()+",0x"+Integer.toHexString(wordIndex()));
-            case 0x14c:   case 0x14e:  return ("xvcmpgesp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x150:                  return ("xvcvuxwsp X"+vsrT()+",X"+vsrB());
-            case 0x152:                  return ("xvrspip X"+vsrT()+",X"+vsrB());
-            case 0x156:                  return ("xvrspic X"+vsrT()+",X"+vsrB());
-            case 0x160:   case 0x162:  return ("xvdivsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x164:   case 0x166:  return ("xvmsubmsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x170:                  return ("xvcvsxwsp X"+vsrT()+",X"+vsrB());
-            case 0x172:                  return ("xvrspim X"+vsrT()+",X"+vsrB());
-            case 0x174:   case 0x176:  return ("xvtdivsp 0x"+Integer.toHexString(vsxCrField())+",X"+vsrA()+",X"+vsrB());
-            case 0x180:   case 0x182:  return ("xvadddp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x184:   case 0x186:  return ("xvmaddadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x18c:   case 0x18e:  return ("xvcmpeqdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x190:                  return ("xvcvdpuxws X"+vsrT()+",X"+vsrB());
-            case 0x192:                  return ("xvrdpi  X"+vsrT()+",X"+vsrB());
-            case 0x194:                  return ("xvrsqrtedp X"+vsrT()+",X"+vsrB());
-            case 0x196:                  return ("xvsqrtdp X"+vsrT()+",X"+vsrB());
-            case 0x1a0:   case 0x1a2:  return ("xvsubdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1a4:   case 0x1a6:  return ("xvmaddmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1ac:   case 0x1ae:  return ("xvcmpgtdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1b0:                  return ("xvcvdpsxws X"+vsrT()+",X"+vsrB());
-            case 0x1b2:                  return ("xvrdpiz X"+vsrT()+",X"+vsrB());
-            case 0x1b4:                  return ("xvredp  X"+vsrT()+",X"+vsrB());
-            case 0x1c0:   case 0x1c2:  return ("xvmuldp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1c4:   case 0x1c6:  return ("xvmsubadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1cc:   case 0x1ce:  return ("xvcmpgedp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1d0:                  return ("xvcvuxwdp X"+vsrT()+",X"+vsrB());
-            case 0x1d2:                  return ("xvrdpip X"+vsrT()+",X"+vsrB());
-            case 0x1d6:                  return ("xvrdpic X"+vsrT()+",X"+vsrB());
-            case 0x1e0:   case 0x1e2:  return ("xvdivdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1e4:   case 0x1e6:  return ("xvmsubmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x1f0:                  return ("xvcvsxwdp X"+vsrT()+",X"+vsrB());
-            case 0x1f2:                  return ("xvrdpim X"+vsrT()+",X"+vsrB());
-            case 0x1f4:   case 0x1f6:  return ("xvtdivdp 0x"+Integer.toHexString(vsxCrField())+",X"+vsrA()+",X"+vsrB());
-            case 0x208:   case 0x20a:  return ("xxland  X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x212:                  return ("xscvdpsp X"+vsrT()+",X"+vsrB());
-            case 0x228:   case 0x22a:  return ("xxlandc X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x248:   case 0x24a:  return ("xxlor   X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x268:   case 0x26a:  return ("xxlxor  X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x280:   case 0x282:  return ("xsmaxdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x284:   case 0x286:  return ("xsnmaddadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x288:   case 0x28a:  return ("xxlnor  X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x290:                  return ("xscvdpuxds X"+vsrT()+",X"+vsrB());
-            case 0x292:                  return ("xscvspdp X"+vsrT()+",X"+vsrB());
-            case 0x2a0:   case 0x2a2:  return ("xsmindp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x2a4:   case 0x2a6:  return ("xsnmaddmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x2b0:                  return ("xscvdpsxds X"+vsrT()+",X"+vsrB());
-            case 0x2b2:                  return ("xsabsdp X"+vsrT()+",X"+vsrB());
-            case 0x2c0:   case 0x2c2:  return ("xscpsgndp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x2c4:   case 0x2c6:  return ("xsnmsubadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x2d0:                  return ("xscvuxddp X"+vsrT()+",X"+vsrB());
-            case 0x2d2:                  return ("xsnabsdp X"+vsrT()+",X"+vsrB());
-            case 0x2e4:   case 0x2e6:  return ("xsnmsubmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x2f0:                  return ("xscvsxddp X"+vsrT()+",X"+vsrB());
-            case 0x2f2:                  return ("xsnegdp X"+vsrT()+",X"+vsrB());
-            case 0x300:   case 0x302:  return ("xvmaxsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x304:   case 0x306:  return ("xvnmaddasp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x30c:   case 0x30e:  return ("xvcmpeqsp. X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x310:                  return ("xvcvspuxds X"+vsrT()+",X"+vsrB());
-            case 0x312:                  return ("xvcvdpsp X"+vsrT()+",X"+vsrB());
-            case 0x320:   case 0x322:  return ("xvminsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x324:   case 0x326:  return ("xvnmaddmsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x32c:   case 0x32e:  return ("xvcmpgtsp. X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x330:                  return ("xvcvspsxds X"+vsrT()+",X"+vsrB());
-            case 0x332:                  return ("xvabssp X"+vsrT()+",X"+vsrB());
-            case 0x340:   case 0x342:  return ("xvcpsgnsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x344:   case 0x346:  return ("xvnmsubasp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x34c:   case 0x34e:  return ("xvcmpgesp. X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x350:                  return ("xvcvuxdsp X"+vsrT()+",X"+vsrB());
-            case 0x352:                  return ("xvnabssp X"+vsrT()+",X"+vsrB());
-            case 0x364:   case 0x366:  return ("xvnmsubmsp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x370:                  return ("xvcvsxdsp X"+vsrT()+",X"+vsrB());
-            case 0x372:                  return ("xvnegsp X"+vsrT()+",X"+vsrB());
-            case 0x380:   case 0x382:  return ("xvmaxdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x384:   case 0x386:  return ("xvnmaddadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x38c:   case 0x38e:  return ("xvcmpeqdp. X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x390:                  return ("xvcvdpuxds X"+vsrT()+",X"+vsrB());
-            case 0x392:                  return ("xvcvspdp X"+vsrT()+",X"+vsrB());
-            case 0x3a0:   case 0x3a2:  return ("xvmindp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x3a4:   case 0x3a6:  return ("xvnmaddmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x3ac:   case 0x3ae:  return ("xvcmpgtdp. X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x3b0:                  return ("xvcvdpsxds X"+vsrT()+",X"+vsrB());
-            case 0x3b2:                  return ("xvabsdp X"+vsrT()+",X"+vsrB());
-            case 0x3c0:   case 0x3c2:  return ("xvcpsgndp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x3c4:   case 0x3c6:  return ("xvnmsubadp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x3cc:   case 0x3ce:  return ("xvcmpgedp. X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x3d0:                  return ("xvcvuxddp X"+vsrT()+",X"+vsrB());
-            case 0x3d2:                  return ("xvnabsdp X"+vsrT()+",X"+vsrB());
-            case 0x3e4:   case 0x3e6:  return ("xvnmsubmdp X"+vsrT()+",X"+vsrA()+",X"+vsrB());
-            case 0x3f0:                  return ("xvcvsxddp X"+vsrT()+",X"+vsrB());
-            case 0x3f2:                  return ("xvnegdp X"+vsrT()+",X"+vsrB());
-            default: String hex = Integer.toHexString(inst);
-               if (hex.length()<8) return ("????    0x"+hex.substring(0,hex.length()));
-               return ("????    0x"+hex.substring(hex.length()-8,hex.length()));
-            }
-        case 61: return ("stfdp   F"+fprS()+","+dsDisp()+"(R"+gprA()+")");
-        case 62:
-            int dsOffseta = dsDisp();
-            switch(dsExtOpcode()) {
-            case 0: return("std     R"+gprS()+","+(dsOffseta)+"(R"+gprA()+")");
-            case 1: return("stdu    R"+gprS()+","+(dsOffseta)+"(R"+gprA()+")");
-            case 2: return("stq     R"+gprS()+","+(dsOffseta)+"(R"+gprA()+")");
-            case 3: return("stmd    R"+gprS()+","+(dsOffseta)+"(R"+gprA()+")");
-        default: ;
-            }
-        case 63:
-            if ((inst&0xFC00003F)==0xFC000024) return ("fdiv    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000025) return ("fdiv.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000028) return ("fsub    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000029) return ("fsub.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00002A) return ("fadd    F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00002B) return ("fadd.   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00002C) return ("fsqrt   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00002D) return ("fsqrt.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00002E) return ("fsel    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00002F) return ("fsel.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000030) return ("fre     F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000031) return ("fre.    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000032) return ("fmul    F"+fprT()+",F"+fprA()+",F"+fprC());
-            if ((inst&0xFC00003F)==0xFC000033) return ("fmul.   F"+fprT()+",F"+fprA()+",F"+fprC());
-            if ((inst&0xFC00003F)==0xFC000034) return ("frsqrte F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000035) return ("frsqrte. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000038) return ("fmsub   F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC000039) return ("fmsub.  F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00003A) return ("fmadd   F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00003B) return ("fmadd.  F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00003C) return ("fnmsub  F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00003D) return ("fnmsub. F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00003E) return ("fnmadd  F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC00003F)==0xFC00003F) return ("fnmadd. F"+fprT()+",F"+fprA()+",F"+fprC()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000004) return ("daddq   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000005) return ("daddq.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000006) return ("dquaxq  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000007) return ("dquaxq. F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000010) return ("fcpsgn  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000011) return ("fcpsgn. F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xFC000000) return ("fcmpu   CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xFC000040) return ("fcmpo   CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xFC000080) return ("mcrfs   CR"+crField()+","+crFieldA());
-            if ((inst&0xFC0007FF)==0xFC000018) return ("frsp    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000019) return ("frsp.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00001C) return ("fctiw   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00001D) return ("fctiw.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00001E) return ("fctiwz  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00001F) return ("fctiwz. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000044) return ("dmulq   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000045) return ("dmulq.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC000046) return ("drrndq  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC000047) return ("drrndq. F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00004C) return ("mtfsb1  "+crBitDest());
-            if ((inst&0xFC0007FF)==0xFC00004D) return ("mtfsb1. "+crBitDest());
-            if ((inst&0xFC0007FF)==0xFC000050) return ("fneg    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000051) return ("fneg.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0003FF)==0xFC000084) return ("dscliq  F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0003FF)==0xFC000085) return ("dscliq. F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0003FF)==0xFC000086) return ("dquaixq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0003FF)==0xFC000087) return ("dquaixq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00008C) return ("mtfsb0  "+crBitDest());
-            if ((inst&0xFC0007FF)==0xFC00008D) return ("mtfsb0. "+crBitDest());
-            if ((inst&0xFC0007FF)==0xFC000090) return ("fmr     F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000091) return ("fmr.    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0003FF)==0xFC0000C4) return ("dscriq  F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0003FF)==0xFC0000C5) return ("dscriq. F"+fprT()+",F"+fprA());
-            if ((inst&0xFC0001FF)==0xFC0000C6) return ("drintxq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC0000C7) return ("drintxq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xFC000104) return ("dcmpoq  CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC000106) return ("dquanq  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC000107) return ("dquanq. F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00010C) return ("mtfsfi  "+crField()+",0x"+
-            Integer.toHexString(fpImm()));
-            if ((inst&0xFC0007FF)==0xFC00010D) return ("mtfsfi. "+crField()+",0x"+
-            Integer.toHexString(fpImm()));
-            if ((inst&0xFC0007FF)==0xFC000110) return ("fnabs   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000111) return ("fnabs.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xFC000144) return ("dtstexq CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FE)==0xFC000184) return ("dtstdcq CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC000186) return ("dquainq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC000187) return ("dquainq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0003FE)==0xFC0001C4) return ("dtstdgq CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC0001C6) return ("drintnq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0001FF)==0xFC0001C7) return ("drintnq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000204) return ("dctqpq  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000205) return ("dctqpq. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000210) return ("fabs    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000211) return ("fabs.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000244) return ("dctfixq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000245) return ("dctfixq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000284) return ("ddedpdq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000285) return ("ddedpdq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC0002C4) return ("dxexq   F"+fprT()+",F"+fprB());
-             if ((inst&0xFC0007FF)==0xFC0002C5) return ("dxexq.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000310) return ("frin    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000311) return ("frin.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000350) return ("friz    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000351) return ("friz.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000390) return ("frip    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000391) return ("frip.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC0003D0) return ("frim    F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC0003D1) return ("frim.   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000404) return ("dsubq   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000405) return ("dsubq.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000444) return ("ddivq   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000445) return ("ddivq.  F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00048E) return ("mffs    F"+fprT());
-            if ((inst&0xFC0007FF)==0xFC00048F) return ("mffs.   F"+fprT());
-            if ((inst&0xFC0007FE)==0xFC000504) return ("dcmpuq  CR"+crField()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FE)==0xFC000544) return ("dtstsfq CR"+crField()+",F"+fprA());
-            if ((inst&0xFC0007FF)==0xFC00058E) return ("mtfsf   0x"+Integer.toHexString(fieldMask())+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00058F) return ("mtfsf.  0x"+Integer.toHexString(fieldMask())+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000604) return ("drdpq   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000605) return ("drdpq.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000644) return ("dcffixq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000645) return ("dcffixq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00065C) return ("fctid   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00065D) return ("fctid.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00065E) return ("fctidz  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00065F) return ("fctidz. F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000684) return ("denbcdq F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC000685) return ("denbcdq.F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00069C) return ("fcfid   F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC00069D) return ("fcfid.  F"+fprT()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC0006C4) return ("diexq   F"+fprT()+",F"+fprA()+",F"+fprB());
-            if ((inst&0xFC0007FF)==0xFC0006C5) return ("diexq.  F"+fprT()+",F"+fprA()+",F"+fprB());
-             String hex = Integer.toHexString(inst);
-               if (hex.length()<8) return ("????    0x"+hex.substring(0,hex.length()));
-               return ("????    0x"+hex.substring(hex.length()-8,hex.length()));
-            }
-        String hex = Integer.toHexString(inst);
-        if (hex.length()<8) return ("????    0x"+hex.substring(0,hex.length()));
-        return("????    0x"+hex.substring(hex.length()-8,hex.length()));
+        return (inst & 0xf0000) >>> 16;
+    }
+    
+    private static int opcodeBit5() {
+        // Bit 5 decides between the eleven-bit and six-bit vector tables.
+        return (inst >>> 5) & 1;
+    }
+    
+    // Disassembles one PowerPC instruction word into a text line
+    public static String DissThis(int instru) {
+    	// Every accessor reads this static word, so it must be assigned before simm, disp and the
+    	// opcode switch use it.
+    	inst = instru;
+    	
+    	short simm, disp;
+        short dqSigned;
+        
+        // The short casts keep the low 16 bits and sign-extend them: 0xfffe becomes -2, and 0x7fff
+        // stays 32767.
+        simm = (short)immediate16();
+        disp = (short)disp16();
+        dqSigned = (short)dqDisp();
+        
+	        // primary opcode
+	        switch((inst >>> 26) & 0x3f) {
+	            case 2:
+	                return new String("tdi     0x" + Integer.toHexString(toField()) + ",R" + gprA() + ",0x" + Integer.toHexString(immediate16()));
+	            case 3:
+	                return new String("twi     0x" + Integer.toHexString(toField()) + ",R" + gprA() + ",0x" + Integer.toHexString(immediate16()));
+	            case 4:
+	                // Bit 5 of the word splits the vector space. When clear, an eleven-bit code in
+	                // bits 10..0 selects the form. When set, a six-bit code in bits 5..0 does,
+	                // with a fourth register in bits 10..6.
+	                if(opcodeBit5() == 0)
+	                {
+	                    switch(vxOpcode())
+	                    {
+	                    case 0:
+	                        return new String("vaddubm     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 2:
+	                        return new String("vmaxub      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 4:
+	                        return new String("vrlb        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 6:
+	                        return new String("vcmpequb    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 8:
+	                        return new String("vmuloub     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 10:
+	                        return new String("vaddfp      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 12:
+	                        return new String("vmrghb      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 14:
+	                        return new String("vpkuhum     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 64:
+	                        return new String("vadduhm     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 66:
+	                        return new String("vmaxuh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 68:
+	                        return new String("vrlh        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 70:
+	                        return new String("vcmpequh    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 72:
+	                        return new String("vmulouh     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 74:
+	                        return new String("vsubfp      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 76:
+	                        return new String("vmrghh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 78:
+	                        return new String("vpkuwum     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 128:
+	                        return new String("vadduwm     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 130:
+	                        return new String("vmaxuw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 132:
+	                        return new String("vrlw        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 134:
+	                        return new String("vcmpequw    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 140:
+	                        return new String("vmrghw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 142:
+	                        return new String("vpkuhus     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 198:
+	                        return new String("vcmpeqfp    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 206:
+	                        return new String("vpkuwus     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 258:
+	                        return new String("vmaxsb      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 260:
+	                        return new String("vslb        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 264:
+	                        return new String("vmulosb     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 266:
+	                        return new String("vrefp       V" + vrD() + ",V" + vrB());
+	                    case 268:
+	                        return new String("vmrglb      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 270:
+	                        return new String("vpkshus     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 322:
+	                        return new String("vmaxsh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 324:
+	                        return new String("vslh        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 328:
+	                        return new String("vmulosh     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 330:
+	                        return new String("vrsqrtefp   V" + vrD() + ",V" + vrB());
+	                    case 332:
+	                        return new String("vmrglh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 334:
+	                        return new String("vpkswus     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 384:
+	                        return new String("vaddcuw     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 386:
+	                        return new String("vmaxsw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 388:
+	                        return new String("vslw        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 394:
+	                        return new String("vexptefp    V" + vrD() + ",V" + vrB());
+	                    case 396:
+	                        return new String("vmrglw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 398:
+	                        return new String("vpkshss     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 452:
+	                        return new String("vsl         V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 454:
+	                        return new String("vcmpgefp    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 458:
+	                        return new String("vlogefp     V" + vrD() + ",V" + vrB());
+	                    case 462:
+	                        return new String("vpkswss     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 512:
+	                        return new String("vaddubs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 514:
+	                        return new String("vminub      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 516:
+	                        return new String("vsrb        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 518:
+	                        return new String("vcmpgtub    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 520:
+	                        return new String("vmuleub     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 522:
+	                        return new String("vrfin       V" + vrD() + ",V" + vrB());
+	                    case 524:
+	                        // The splat forms print bits 20..16 as a plain element number, not a
+	                        // register.
+	                        return new String("vspltb      V" + vrD() + ",V" + vrB() + "," + vrA());
+	                    case 526:
+	                        return new String("vupkhsb     V" + vrD() + ",V" + vrB());
+	                    case 576:
+	                        return new String("vadduhs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 578:
+	                        return new String("vminuh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 580:
+	                        return new String("vsrh        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 582:
+	                        return new String("vcmpgtuh    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 584:
+	                        return new String("vmuleuh     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 586:
+	                        return new String("vrfiz       V" + vrD() + ",V" + vrB());
+	                    case 588:
+	                        return new String("vsplth      V" + vrD() + ",V" + vrB() + "," + vrA());
+	                    case 590:
+	                        return new String("vupkhsh     V" + vrD() + ",V" + vrB());
+	                    case 640:
+	                        return new String("vadduws     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 642:
+	                        return new String("vminuw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 644:
+	                        return new String("vsrw        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 646:
+	                        return new String("vcmpgtuw    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 650:
+	                        return new String("vrfip       V" + vrD() + ",V" + vrB());
+	                    case 652:
+	                        return new String("vspltw      V" + vrD() + ",V" + vrB() + "," + vrA());
+	                    case 654:
+	                        return new String("vupklsb     V" + vrD() + ",V" + vrB());
+	                    case 708:
+	                        return new String("vsr         V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 710:
+	                        return new String("vcmpgtfp    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 714:
+	                        return new String("vrfim       V" + vrD() + ",V" + vrB());
+	                    case 718:
+	                        return new String("vupklsh     V" + vrD() + ",V" + vrB());
+	                    case 768:
+	                        return new String("vaddsbs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 770:
+	                        return new String("vminsb      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 772:
+	                        return new String("vsrab       V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 774:
+	                        return new String("vcmpgtsb    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 776:
+	                        return new String("vmulesb     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 778:
+	                        // The conversions print bits 20..16 as a plain scale number after the
+	                        // B register.
+	                        return new String("vcuxwfp     V" + vrD() + ",V" + vrB() + "," + vrA());
+	                    case 780:
+	                        // The splat-immediate forms print only the signed five-bit value, so
+	                        // no A register is shown.
+	                        return new String("vspltisb    V" + vrD() + "," + signedVecImm5());
+	                    case 782:
+	                        return new String("vpkpx       V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 832:
+	                        return new String("vaddshs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 834:
+	                        return new String("vminsh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 836:
+	                        return new String("vsrah       V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 838:
+	                        return new String("vcmpgtsh    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 840:
+	                        return new String("vmulesh     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 842:
+	                        return new String("vcsxwfp     V" + vrD() + ",V" + vrB() + "," + vrA());
+	                    case 844:
+	                        return new String("vspltish    V" + vrD() + "," + signedVecImm5());
+	                    case 846:
+	                        return new String("vupkhpx     V" + vrD() + ",V" + vrB());
+	                    case 896:
+	                        return new String("vaddsws     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 898:
+	                        return new String("vminsw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 900:
+	                        return new String("vsraw       V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 902:
+	                        return new String("vcmpgtsw    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 906:
+	                        return new String("vcfpuxws    V" + vrD() + ",V" + vrB() + "," + vrA());
+	                    case 908:
+	                        return new String("vspltisw    V" + vrD() + "," + signedVecImm5());
+	                    case 966:
+	                        return new String("vcmpbfp     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 970:
+	                        return new String("vcfpsxws    V" + vrD() + ",V" + vrB() + "," + vrA());
+	                    case 974:
+	                        return new String("vupklpx     V" + vrD() + ",V" + vrB());
+	                    case 1024:
+	                        return new String("vsububm     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1026:
+	                        return new String("vavgub      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1028:
+	                        return new String("vand        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    // The "." compare forms are the plain codes plus 0x400. Example: vcmpequb
+	                    // is 6 and vcmpequb. is 1030.
+	                    case 1030:
+	                        return new String("vcmpequb.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1034:
+	                        return new String("vmaxfp      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1036:
+	                        return new String("vslo        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1088:
+	                        return new String("vsubuhm     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1090:
+	                        return new String("vavguh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1092:
+	                        return new String("vandc       V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1094:
+	                        return new String("vcmpequh.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1098:
+	                        return new String("vminfp      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1100:
+	                        return new String("vsro        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1152:
+	                        return new String("vsubuwm     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1154:
+	                        return new String("vavguw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1156:
+	                        // All three registers zero print vnop, and equal sources with a
+	                        // different destination print vmr. Equal sources written back into the
+	                        // same register still print vor.
+	                        if(vrD() == 0 && vrA() == 0 && vrB() == 0)
+	                            return "vnop";
+	                        if(vrA() == vrB() && vrD() != vrA())
+	                            return new String("vmr         V" + vrD() + ",V" + vrA());
+	                        return new String("vor         V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1158:
+	                        return new String("vcmpequw.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1220:
+	                        return new String("vxor        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1222:
+	                        return new String("vcmpeqfp.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1282:
+	                        return new String("vavgsb      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1284:
+	                        return new String("vnor        V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1346:
+	                        return new String("vavgsh      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1408:
+	                        return new String("vsubcuw     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1410:
+	                        return new String("vavgsw      V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1478:
+	                        return new String("vcmpgefp.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1536:
+	                        return new String("vsububs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1540:
+	                        return new String("mfvscr      V" + vrD());
+	                    case 1542:
+	                        return new String("vcmpgtub.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1544:
+	                        return new String("vsum4ubs    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1600:
+	                        return new String("vsubuhs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1604:
+	                        return new String("mtvscr      V" + vrB());
+	                    case 1606:
+	                        return new String("vcmpgtuh.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1608:
+	                        return new String("vsum4shs    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1664:
+	                        return new String("vsubuws     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1670:
+	                        return new String("vcmpgtuw.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1672:
+	                        return new String("vsum2sws    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1734:
+	                        return new String("vcmpgtfp.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1792:
+	                        return new String("vsubsbs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1798:
+	                        return new String("vcmpgtsb.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1800:
+	                        return new String("vsum4sbs    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1856:
+	                        return new String("vsubshs     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1862:
+	                        return new String("vcmpgtsh.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1920:
+	                        return new String("vsubsws     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1926:
+	                        return new String("vcmpgtsw.   V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1928:
+	                        return new String("vsumsws     V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    case 1990:
+	                        return new String("vcmpbfp.    V" + vrD() + ",V" + vrA() + ",V" + vrB());
+	                    }
+	                }
+	                else
+	                {
+	                    // Bit 5 is known to be set here, so the selector lies in 32..63; values
+	                    // with no case leave this switch.
+	                    switch(vaOpcode())
+	                    {
+	                    case 32:
+	                        return new String("vmhaddshs   V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 33:
+	                        return new String("vmhraddshs  V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 34:
+	                        return new String("vmladduhm   V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 36:
+	                        return new String("vmsumubm    V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 37:
+	                        return new String("vmsummbm    V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 38:
+	                        return new String("vmsumuhm    V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 39:
+	                        return new String("vmsumuhs    V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 40:
+	                        return new String("vmsumshm    V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 41:
+	                        return new String("vmsumshs    V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 42:
+	                        return new String("vsel        V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 43:
+	                        return new String("vperm       V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    case 44:
+	                        // Bits 10..6 print as a plain shift count rather than a vector
+	                        // register.
+	                        return new String("vsldoi      V" + vrD() + ",V" + vrA() + ",V" + vrB() + "," + vrC());
+	                    case 46:
+	                        return new String("vmaddfp     V" + vrD() + ",V" + vrA() + ",V" + vrC() + ",V" + vrB());
+	                    case 47:
+	                        return new String("vnmsubfp    V" + vrD() + ",V" + vrA() + ",V" + vrB() + ",V" + vrC());
+	                    }
+	                }
+	                // unknown vector forms fall through to the mulli text
+	            case 7:
+	                return new String("mulli   R" + gprT() + ",R" + gprA() + "," + simm);
+	            case 8:
+	                return new String("subfic  R" + gprT() + ",R" + gprA() + "," + simm);
+	            case 9:
+	                return new String("DOZI    R" + gprT() + ",R" + gprA() + "," + simm);
+	            case 10:
+	                // cmpli prints the immediate unsigned (0xffff gives 65535), while cmpi below
+	                // prints the same bits signed (-1). Bits 25..23 are the CR field and bit 21
+	                // the length bit.
+	                return new String("cmpli   CR" + crField() + "," + lengthBit() + ",R" + gprA() + "," + uimm16());
+	            case 11:
+	                return new String("cmpi    CR" + crField() + "," + lengthBit() + ",R" + gprA() + "," + simm);
+	            case 12:
+	                return new String("addic   R" + gprT() + ",R" + gprA() + "," + simm);
+	            case 13:
+	                return new String("addic.  R" + gprT() + ",R" + gprA() + "," + simm);
+	            case 14:
+	                return new String("addi    R" + gprT() + ",R" + gprA() + "," + simm);
+	            case 15:
+	                return new String("addis   R" + gprT() + ",R" + gprA() + "," + simm);
+	            case 16:
+	            {
+	                // Shifting left and then arithmetically right by 16 sign-extends the 16-bit
+	                // displacement; branchDisp already cleared the low two bits. Example: 0xfff8
+	                // gives -8 and prints as ".-8", while 0x0010 prints as ".+16".
+	                int absMod4 = branchDisp()<<16>>16;
+	                String brDest = new String(boField() + "," + condBitIndex() + ",.+" + absMod4);
+	                // A negative value already carries its minus sign, so only the "+" is dropped.
+	                if(absMod4<0)
+	                    brDest = new String(boField() + "," + condBitIndex() + ",." + absMod4);
+	
+	                // Bit 1 selects absolute addressing and bit 0 selects linking. The four values
+	                // cover every case, so this switch always returns.
+	                switch(inst & 3)
+	                {
+	                case 0:
+	                    return new String("bc      " + brDest);
+	                case 1:
+	                    return new String("bcl     " + brDest);
+	                case 2:
+	                    // Absolute forms print the sign-extended value in hex, so a negative
+	                    // target shows all eight digits. Example: -8 prints as 0xfffffff8.
+	                    return new String("bca     " + boField() + "," + condBitIndex() + ",0x" + Integer.toHexString(absMod4));
+	                case 3:
+	                    return new String("bcla    " + boField() + "," + condBitIndex() + ",0x" + Integer.toHexString(absMod4));
+	                }
+	            }
+	            case 17:
+	                // The low two bits pick the system-call spelling: only 1 prints scv, and the
+	                // other three values print sc.
+	                switch(inst & 3)
+	                {
+	                case 0:
+	                    return "sc      ";
+	                case 1:
+	                    return "scv     ";
+	                case 2:
+	                    return "sc      ";
+	                case 3:
+	                    return "sc      ";
+	                }
+	            case 18:
+	            {
+	                // The 26-bit target field (bits 25..2, low two bits cleared) is sign-extended
+	                // by shifting left and back by 6. Example: 0x3fffffc becomes -4 and prints as
+	                // ".-4".
+	                int absMod4 = branchTargetField()<<6>>6;
+	                String brDest = new String(".+" + absMod4);
+	                if(absMod4<0)
+	                    brDest = new String("." + absMod4);
+	
+	                // Same selection as the conditional form: bit 1 means absolute, bit 0 means
+	                // link. Relative targets print against ".", absolute ones in hex.
+	                switch(inst & 3)
+	                {
+	                case 0:
+	                    return new String("b       " + brDest);
+	                case 1:
+	                    return new String("bl      " + brDest);
+	                case 2:
+	                    return new String("ba      0x" + Integer.toHexString(absMod4));
+	                case 3:
+	                    return new String("bla     0x" + Integer.toHexString(absMod4));
+	                }
+	            }
+	            case 19:
+	                // The ten-bit extended code comes from bits 10..1; bit 0 is the link or record
+	                // bit and is read separately.
+	                switch((inst>>>1) & 1023)
+	                {
+	                case 0:
+	                    return new String("mcrf    CR" + crField() + ",CR" + crFieldA());
+	                case 16:
+	                {
+	                    // When both BO bits 0x10 and 0x04 are set, no operands are printed and
+	                    // only bit 0 picks the linking form.
+	                    if((boField() & 0x14) == 0x14)
+	                    {
+	                        if((inst & 1) == 0)
+	                            return "blr    ";
+	                        else
+	                            return "blrl   ";
+	                    }
+	                    else {
+	                        // The lowest BO bit becomes bit 1 of the selector and the link bit
+	                        // becomes bit 0; a set BO low bit gives the "+" suffix. Example: BO
+	                        // 0x0d with link set gives 2 | 1 = 3 and prints bclrl+.
+	                        switch(((boField() << 1) & 2) | (inst & 1)) {
+	                        case 0:
+	                            return new String("bclr-   " + boField() + "," + condBitIndex());
+	                        case 1:
+	                            return new String("bclrl-  " + boField() + "," + condBitIndex());
+	                        case 2:
+	                            return new String("bclr+   " + boField() + "," + condBitIndex());
+	                        case 3:
+	                            return new String("bclrl+  " + boField() + "," + condBitIndex());
+	                        default:
+	                            {	
+	                                String insHex = Integer.toHexString(inst);
+	                                if(insHex.length()<8)
+	                                    return new String("bclr??  0x" + insHex.substring(0,insHex.length()));
+	                                else
+	                                    return new String("bclr??  0x" + insHex.substring(insHex.length()-8,insHex.length()));
+	                            }
+	                        }
+	                    }
+	                }
+	                case 18:
+	                    return "rfid    ";
+	                case 33:
+	                    return new String("crnor   " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 50:
+	                    return "rfi     ";
+	                case 82:
+	                    return "rfscv   ";
+	                case 129:
+	                    return new String("crandc  " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 150:
+	                    return "isync   ";
+	                case 193:
+	                    return new String("crxor   " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 225:
+	                    return new String("crnand  " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 257:
+	                    return new String("crand   " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 274:
+	                    return "hrfid   ";
+	                case 289:
+	                    return new String("creqv   " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 417:
+	                    return new String("crorc   " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 449:
+	                    return new String("cror    " + crBitDest() + "," + crBitA() + "," + crBitB());
+	                case 528:
+	                {
+	                    // Same BO test as the bclr group, printing bctr or bctrl.
+	                    if((boField() & 0x14) == 0x14)
+	                    {
+	                        if((inst & 1) == 0)
+	                            return "bctr   ";
+	                        else
+	                            return "bctrl  ";
+	                    }
+	                    else {
+	                        // Selector built as for bclr: the BO low bit goes to bit 1 and the
+	                        // link bit to bit 0.
+	                        switch(((boField() << 1) & 2) | (inst & 1)) {
+	                        case 0:
+	                            return new String("bcctr-  " + boField() + "," + condBitIndex());
+	                        case 1:
+	                            return new String("bcctrl- " + boField() + "," + condBitIndex());
+	                        case 2:
+	                            return new String("bcctr+  " + boField() + "," + condBitIndex());
+	                        case 3:
+	                            return new String("bcctrl+ " + boField() + "," + condBitIndex());
+	                        default:
+	                            {	
+	                                String insHex = Integer.toHexString(inst);
+	                                if(insHex.length()<8)
+	                                    return new String("bcctr?? 0x" + insHex.substring(0,insHex.length()));
+	                                else
+	                                    return new String("bcctr?? 0x" + insHex.substring(insHex.length()-8,insHex.length()));
+	                            }
+	                        }
+	                    }
+	                }
+	                default:
+	                    {
+	                        // Unknown opcode-19 words print with the ??-19 marker and the word in
+	                        // hex.
+	                        String insHex = Integer.toHexString(inst);
+	                        if(insHex.length()<8)
+	                            return new String("??-19   0x" + insHex.substring(0,insHex.length()));
+	                        else
+	                            return new String("??-19   0x" + insHex.substring(insHex.length()-8,insHex.length()));
+	                    }
+	                }
+	            // M-form fields: SH is in bits 15..11, MB in 10..6 and ME in 5..1, and record bit
+	            // 0 picks the "." spelling.
+	            case 20:
+	                if(rcBit()==0)
+	                    return new String("rlwimi  R" + gprA() + ",R" + gprS() + "," + shiftAmount() + "," + maskBegin() + "," + maskEnd());
+	                else
+	                    return new String("rlwimi. R" + gprA() + ",R" + gprS() + "," + shiftAmount() + "," + maskBegin() + "," + maskEnd());
+	            case 21:
+	                if(rcBit()==0)
+	                    return new String("rlwinm  R" + gprA() + ",R" + gprS() + "," + shiftAmount() + "," + maskBegin() + "," + maskEnd());
+	                else
+	                    return new String("rlwinm. R" + gprA() + ",R" + gprS() + "," + shiftAmount() + "," + maskBegin() + "," + maskEnd());
+	            case 23:
+	                if(rcBit()==0)
+	                    return new String("rlwnm   R" + gprA() + ",R" + gprS() + "," + shiftAmount() + "," + maskBegin() + "," + maskEnd());
+	                else
+	                    return new String("rlwnm.  R" + gprA() + ",R" + gprS() + "," + shiftAmount() + "," + maskBegin() + "," + maskEnd());
+	            case 24:
+	                return new String("ori     R" + gprA() + ",R" + gprS() + ",0x" + uimm16());
+	            case 25:
+	                return new String("oris    R" + gprA() + ",R" + gprS() + ",0x" + uimm16());
+	            case 26:
+	                return new String("xori    R" + gprA() + ",R" + gprS() + ",0x" + uimm16());
+	            case 27:
+	                return new String("xoris   R" + gprA() + ",R" + gprS() + ",0x" + uimm16());
+	            case 28:
+	                return new String("andi.   R" + gprA() + ",R" + gprS() + ",0x" + uimm16());
+	            case 29:
+	                return new String("andis.  R" + gprA() + ",R" + gprS() + ",0x" + uimm16());
+	            case 30:
+	            {
+	            	// Bits 4..2 below 4 means bit 4 is clear. That selects the four immediate
+	            	// rotate forms, chosen by bits 3..2; otherwise bits 4..1 pick the
+	            	// register-rotate and select forms.
+	            	if(((inst>>>2)&7)<4)
+	                {
+	                    // Bits 3..2 take all four values and every case returns, so this switch
+	                    // never falls out.
+	                    switch((inst>>>2)&3)
+	                    {
+	                    case 0:
+	                        if(rcBit() == 0)
+	                            return new String("rldicl  R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                        else
+	                            return new String("rldicl. R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                    case 1:
+	                        if(rcBit() == 0)
+	                            return new String("rldicr  R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                        else
+	                            return new String("rldicr. R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                    case 2:
+	                        if(rcBit() == 0)
+	                            return new String("rldic   R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                        else
+	                            return new String("rldic.  R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                    case 3:
+	                        if(rcBit() == 0)
+	                            return new String("rldimi  R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                        else
+	                            return new String("rldimi. R" + gprA() + ",R" + gprS() + "," + shiftAmountExt() + "," + maskBeginExt());
+	                    }
+	                }
+	                else
+	                {
+	                    short immSSigned = (short)(((short)immS())<<11>>11);
+	                    short immBSigned = (short)(((short)immB())<<11>>11);
+	                    // Bit 4 is set on this path, so the selector runs from 8 to 15; 10 and 11
+	                    // have no case and print as raw hex.
+	                    switch((inst>>>1)&15)
+	                    {
+	                    case 8:
+	                        if(rcBit() == 0)
+	                            return new String("rldcl   R" + gprA() + ",R" + gprS() + ",R" + gprB() + "," + maskBeginExt());
+	                        else
+	                            return new String("rldcl.  R" + gprA() + ",R" + gprS() + ",R" + gprB() + "," + maskBeginExt());
+	                    case 9:
+	                        if(rcBit() == 0)
+	                            return new String("rldcr   R" + gprA() + ",R" + gprS() + ",R" + gprB() + "," + maskEndExt());
+	                        else
+	                            return new String("rldcr.  R" + gprA() + ",R" + gprS() + ",R" + gprB() + "," + maskEndExt());
+	                    case 12:
+	                        if(rcBit() == 0)
+	                            return new String("selii   R" + gprA() + "," + immSSigned + "," + immBSigned + "," + condBitSelect());
+	                        else
+	                            return new String("selii.  R" + gprA() + "," + immSSigned + "," + immBSigned + "," + condBitSelect());
+	                    case 13:
+	                        if(rcBit() == 0)
+	                            return new String("selir   R" + gprA() + "," + immSSigned + ",R" + gprB() + "," + condBitSelect());
+	                        else
+	                            return new String("selir.  R" + gprA() + "," + immSSigned + ",R" + gprB() + "," + condBitSelect());
+	                    case 14:
+	                        if(rcBit() == 0)
+	                            return new String("selri   R" + gprA() + ",R" + gprS() + "," + immBSigned + "," + condBitSelect());
+	                        else
+	                            return new String("selri.  R" + gprA() + ",R" + gprS() + "," + immBSigned + "," + condBitSelect());
+	                    case 15:
+	                        if(rcBit() == 0)
+	                            return new String("selrr   R" + gprA() + ",R" + gprS() + ",R" + gprB() + "," + condBitSelect());
+	                        else
+	                            return new String("selrr.  R" + gprA() + ",R" + gprS() + ",R" + gprB() + "," + condBitSelect());
+	                    
+	                    default:
+	                    	{	
+                                String insHex = Integer.toHexString(inst);
+                                if(insHex.length()<8)
+                                    return new String("????    0x" + insHex.substring(0,insHex.length()));
+                                else
+                                    return new String("????    0x" + insHex.substring(insHex.length()-8,insHex.length()));
+                            }
+	                    }
+	                }
+	            }
+	            case 31:
+	                // Any extended code whose low six bits equal 36 (36, 100, 164, ...) prints as
+	                // txer. This test must therefore stay ahead of the ten-bit switch, or those
+	                // words would be routed by the switch instead.
+	                if(((inst>>>1)&63)==36)
+	                    return new String("txer    0x" + toField() + ",0x" + Integer.toHexString((inst>>12) & 0x3ff) + "," + condBitSelect());
+	
+	                // This is the same ten-bit field as opcode 19. The arithmetic shift is
+	                // harmless here, because the mask drops the copied sign bits.
+	                switch((inst>>1)&1023)
+	                {
+	                case 0:
+	                    return new String("cmp     CR" + crField() + ",0x" + Integer.toHexString(lengthBit()) + ",R" + gprA() + ",R" + gprB());
+	                case 4:
+	                    return new String("tw      0x" + Integer.toHexString(toField()) + ",R" + gprA() + ",R" + gprB());
+	                case 5:
+	                    // Vector loads and stores print bits 20..16 and 15..11 with an R prefix,
+	                    // because those bits hold the integer base and index registers. vrA and
+	                    // vrB read the same bits as gprA and gprB.
+	                    return new String("lvebxt      V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 6:
+	                    return new String("lvsl        V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 7:
+	                    return new String("lvebx       V" + vrD() + ",R" + vrA() + ",R" + vrB());		
+	                case 8:
+	                    if (rcBit() == 0)
+	                        return new String("subfc   R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                    else
+	                        return new String("subfc.  R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                case 9:
+	                    if (rcBit() == 0)
+	                        return new String("mulhdu  R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                    else
+	                        return new String("mulhdu. R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                case 10:
+	                    if (rcBit() == 0)
+	                        return new String("addc    R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                    else
+	                        return new String("addc.   R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                case 11:
+	                    if (rcBit() == 0)
+	                        return new String("mulhwu  R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                    else
+	                        return new String("mulhwu. R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                case 19:
+	                    return new String("mfcr    R" + gprT());
+	                case 20:
+	                    return new String("lwarx   R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                case 21:
+	                    return new String("ldx     R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                case 23:
+	                    return new String("lwzx    R" + gprT() + ",R" + gprA()+ ",R" + gprB());
+	                case 24:
+	                    if (rcBit() == 0)
+	                        return new String("slw     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("slw.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    
+	                case 26:
+	                    if (rcBit() == 0)
+	                        return new String("cntlzw  R" + gprA() + ",R" + gprS());
+	                    else
+	                        return new String("cntlzw. R" + gprA() + ",R" + gprS());
+	                    
+	                case 27:
+	                    if (rcBit() == 0)
+	                        return new String("sld     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("sld.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 28:
+	                    if (rcBit() == 0)
+	                        return new String("and     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("and.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 32:
+	                    return new String("cmpl    CR" + crField() + ",0x" + Integer.toHexString(lengthBit()) + ",R" + gprA() + ",R" + gprB());
+	                case 37:
+	                    return new String("lvehxt      V" + vrD() + ",R" + vrA() + ",R" + vrB());		
+	                case 38:
+	                    return new String("lvsr        V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 39:
+	                    return new String("lvehx       V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 40:
+	                    if (rcBit() == 0)
+	                        return new String("subf    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("subf.   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 53:
+	                    return new String("ldux    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 54:
+	                    return new String("dcbst   R" + gprA() + ",R" + gprB());
+	                case 55:
+	                    return new String("lwzux   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 58:
+	                    if (rcBit() == 0)
+	                        return new String("cntlzd  R" + gprA() + ",R" + gprS());
+	                    else
+	                        return new String("cntlzd. R" + gprA() + ",R" + gprS());
+	                case 60:
+	                    if (rcBit() == 0)
+	                        return new String("andc    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("andc.   R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 61:
+	                    return new String("dsixes  R" + gprA());
+	                case 64:
+	                    return new String("cmpla   CR" + crField() + ",R" + gprA() + ",R" + gprB());
+	                case 68:
+	                    return new String("td      0x" + Integer.toHexString(toField()) + ",R" + gprA() + ",R" + gprB());
+	                case 69:
+	                    return new String("lvewxt      V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 71:
+	                    return new String("lvewx       V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 73:
+	                    if (rcBit() == 0)
+	                        return new String("mulhd   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("mulhd.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 75:
+	                    if (rcBit() == 0)
+	                        return new String("mulhw   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("mulhw.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 82:
+	                    // The segment register number comes from bits 19..16 and prints in hex.
+	                    return new String("mtsrd   0x" + Integer.toHexString(segReg()) + ",R" + gprS());
+	                case 83:
+	                    return new String("mfmsr   R" + gprT());
+	                case 84:
+	                    return new String("ldarx   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 86:
+	                    return new String("dcbf    R" + gprA() + ",R"+ gprB());
+	                case 87:
+	                    return new String("lbzx    R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 90:
+	                    return new String("crtptrt R" + gprT() + ",R" + gprA());
+	                case 93:
+	                    return new String("dtcs.   R" + gprA() + ",R" + gprS());
+	                case 101:
+	                    return new String("lvxt        V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 103:
+	                    return new String("lvx         V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 104:
+	                    if (rcBit() == 0)
+	                        return new String("neg     R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("neg.    R" + gprT() + ",R" + gprA());
+	                case 107:
+	                    if (rcBit() == 0)
+	                        return new String("MUL     R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("MUL.    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 114:
+	                    return new String("mtsrdin R" + gprS() + ",R" + gprB());
+	                case 119:
+	                    return new String("lbzux   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 122:
+	                    return new String("popcntbd R" + gprT() + ",R" + gprA());
+	                case 124:
+	                    if (rcBit() == 0)
+	                        return new String("nor     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("nor.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    
+	                case 133:
+	                    return new String("stvebxt     V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 135:
+	                    return new String("stvebx      V" + vrD() + ",R" + vrA() + ",R" + vrB());    
+	                case 136:
+	                    if (rcBit() == 0)
+	                        return new String("subfe   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("subfe.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 138:
+	                    if (rcBit() == 0)
+	                        return new String("adde    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("adde.   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	
+	                    
+	                case 144:
+	                    // The CR field mask comes from bits 19..12 and prints in hex.
+	                    return new String("mtcrf   0x" + Integer.toHexString(crFieldMask()) + ",R" + gprS());
+	                case 146:
+	                    return new String("mtmsr   R" + gprS());
+	                case 149:
+	                    return new String("stdx    R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 150:
+	                    return new String("stwcx.  R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 151:
+	                    return new String("stwx    R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 154:
+	                    return new String("prtyw   R" + gprS() + ",R" + gprA());
+	                case 165:
+	                    return new String("stvehxt     V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 167:
+	                    return new String("stvehx      V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 178:
+	                    return new String("mtmsrd  R" + gprS());
+	                case 181:
+	                    return new String("stdux   R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 183:
+	                    return new String("stwux   R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 186:
+	                    return new String("prtyd   R" + gprS() + ",R" + gprA());
+	                case 197:
+	                    return new String("stvewxt     V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 199:
+	                    return new String("stvewx      V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 200:
+	                    if (rcBit() == 0)
+	                        return new String("subfze  R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("subfze. R" + gprT() + ",R" + gprA());
+	                case 202:
+	                    if (rcBit() == 0)
+	                        return new String("addze   R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("addze.  R" + gprT() + ",R" + gprA());
+	
+	                case 210:
+	                    return new String("mtsr    0x" + Integer.toHexString(segReg()) + ",R" + gprS());
+	                case 214:
+	                    return new String("stdcx.  R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 215:
+	                    return new String("stbx    R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 229:
+	                    return new String("stvxt       V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 231:
+	                    return new String("stvx        V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 232:
+	                    if (rcBit() == 0)
+	                        return new String("subfme  R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("subfme. R" + gprT() + ",R" + gprA());
+	                case 233:
+	                    if (rcBit() == 0)
+	                        return new String("mulld   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("mulld.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 234:
+	                    if (rcBit() == 0)
+	                        return new String("addme   R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("addme.  R" + gprT() + ",R" + gprA());
+	                case 235:
+	                    if (rcBit() == 0)
+	                        return new String("mullw   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("mullw.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 242:
+	                    return new String("mtsrin  R" + gprS() + ",R"+ gprB());
+	                case 246:
+	                    return new String("dcbtst  R" + gprA() + ",R"+ gprB());
+	                case 247:
+	                    return new String("stbux   R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 264:
+	                    if (rcBit() == 0)
+	                        return new String("DOZ     R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("DOZ.    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 266:
+	                    if (rcBit() == 0)
+	                        return new String("add     R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("add.    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	
+	                case 274:
+	                    // With bit 21 set, the large-page spelling is printed.
+	                    if((inst & 0x200000) == 0x200000)
+	                        return new String("tlbiellpg  R" + gprB());
+	                    else
+	                        return new String("tlbiel     R" + gprB());
+	                case 277:
+	                    if (rcBit() == 0)
+	                        return new String("LSCBX   R" + gprS() + ",R"+ gprA() + ",R" + gprB());
+	                    else
+	                        return new String("LSCBX.  R" + gprS() + ",R"+ gprA() + ",R" + gprB());
+	                case 278:
+	                    return new String("dcbt    R" + gprA() + ",R"+ gprB());
+	                case 279:
+	                    return new String("lhzx    R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 284:
+	                    if (rcBit() == 0)
+	                        return new String("eqv     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("eqv.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 306:
+	                    return new String("tlbie   R" + gprB());
+	                case 308:
+	                    return new String("tlbir-M R" + gprB());
+	                case 310:
+	                    return new String("eciwx   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 311:
+	                    return new String("lhzux   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 316:
+	                    if (rcBit() == 0)
+	                        return new String("xor     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("xor.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 331:
+	                    if (rcBit() == 0)
+	                        return new String("DIV     R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                    else
+	                        return new String("DIV.    R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	
+	                    
+	                case 339:
+	                    // The mask 0xfc1ffffe keeps the primary opcode, the whole ten-bit SPR
+	                    // field and the extended opcode. It drops the target register in bits
+	                    // 25..21 and bit 0, so one constant per SPR matches any target register.
+	                    // Anything unmatched falls through to the decimal SPR number below.
+	                    if((inst&0xfc1ffffe) == 0x7c0102a6)
+	                        return new String("mfspr   R" + gprT() + ",XER");
+	                    if((inst&0xfc1ffffe) == 0x7c0802a6)
+	                        return new String("mfspr   R" + gprT() + ",LR");
+	                    if((inst&0xfc1ffffe) == 0x7c0902a6)
+	                        return new String("mfspr   R" + gprT() + ",CTR");
+	                    if((inst&0xfc1ffffe) == 0x7c1f42a6)
+	                        return new String("mfspr   R" + gprT() + ",PVR");
+	                    // SPRs without a name above print as the decimal number from sprNumber.
+	                    return new String("mfspr   R" + gprT() + "," + sprNumber());
+	                case 341:
+	                    return new String("lwax    R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 342:
+	                    // Bit 25, the top bit of bits 25..21, picks the transient "t" spelling.
+	                    if((vrD() & 0x10) > 0)
+	                        return new String("dstt        R" + vrA() + ",R" + vrB() + "," + dstStream());
+	                    else
+	                        return new String("dst         R" + vrA() + ",R" + vrB() + "," + dstStream());
+	                case 343:
+	                    return new String("lhax    R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 357:
+	                    return new String("lvxlt       V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 359:
+	                    return new String("lvxl        V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 360:
+	                    if (rcBit() == 0)
+	                        return new String("ABS     R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("ABS.    R" + gprT() + ",R" + gprA());
+	                case 363:
+	                    if (rcBit() == 0)
+	                        return new String("DIVS    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("DIVS.   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 370:
+	                    return "tlbia   ";
+	                case 371:
+	                    // mftb decodes the same swapped-halves field as mfspr.
+	                    return new String("mftb    R" + gprT() + "," + sprNumber());
+	                case 373:
+	                    return new String("lwaux   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 374:
+	                    if((vrD() & 0x10) > 0)
+	                        return new String("dststt      R" + vrA() + ",R" + vrB() + "," + dstStream());
+	                    else
+	                        return new String("dstst       R" + vrA() + ",R" + vrB() + "," + dstStream());
+	                case 375:
+	                    return new String("lhaux   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 402:
+	                    return new String("slbmte  R" + gprT() + ",R" + gprB());
+	                case 407:
+	                    return new String("sthx    R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 412:
+	                    if (rcBit() == 0)
+	                        return new String("orc     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("orc.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 434:
+	                    return new String("slbie   R" + gprB());
+	                case 438:
+	                    return new String("ecowx   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 439:
+	                    return new String("sthux   R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 444:
+	                    if (rcBit() == 0)
+	                        return new String("or      R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("or.     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    
+	                case 457:
+	                    if (rcBit() == 0)
+	                        return new String("divdu   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divdu.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 459:
+	                    if (rcBit() == 0)
+	                        return new String("divwu   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divwu.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	        
+	                case 467:
+	                    // Same masking as mfspr: bits 25..21 and bit 0 are ignored, so each
+	                    // constant names one SPR for any source register.
+	                    if((inst&0xfc1ffffe) == 0x7c0103a6)
+	                        return new String("mtspr   XER,R" + gprS());
+	                    if((inst&0xfc1ffffe) == 0x7c0803a6)
+	                        return new String("mtspr   LR,R" + gprS());
+	                    if((inst&0xfc1ffffe) == 0x7c0903a6)
+	                        return new String("mtspr   CTR,R" + gprS());
+	                    if((inst&0xfc1ffffe) == 0x7c10fba6)
+	                        return new String("mtspr   HID,R" + gprS());
+	                    if((inst&0xfc1ffffe) == 0x7c1603a6)
+	                        return new String("mtspr   DEC,R" + gprS());
+	                    if((inst&0xfc1ffffe) == 0x7c1243a6)
+	                        return new String("mtspr   SPRG2,R" + gprS());
+	                            
+	                    return new String("mtspr   " + sprNumber() + ",R" + gprS());
+	                case 470:
+	                    return new String("dcbi    R" + gprA() + ",R"+ gprB());
+	                case 476:
+	                    if (rcBit() == 0)
+	                        return new String("nand    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("nand.   R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 485:
+	                    return new String("stvxlt      V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 487:
+	                    return new String("stvxl       V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 488:
+	                    if (rcBit() == 0)
+	                        return new String("NABS    R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("NABS.   R" + gprT() + ",R" + gprA());
+	                case 489:
+	                    if (rcBit() == 0)
+	                        return new String("divd    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divd.   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 491:
+	                    if (rcBit() == 0)
+	                        return new String("divw    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divw.   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    
+	                case 498:
+	                    return "slbia   ";
+	                    
+	                case 499:
+	                    return "settag  ";
+	                    
+	                case 508:
+	                    return new String("cmpb    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 512:
+	                    return new String("mcrxr   "+crField());
+	                    
+	                case 519:
+	                    return new String("lvlx    R" + gprT());
+	                case 520:
+	                    if (rcBit() == 0)
+	                        return new String("subfco  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("subfco. R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 522:
+	                    if (rcBit() == 0)
+	                        return new String("addco   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("addco.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 533:
+	                    return new String("lswx    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 534:
+	                    return new String("lwbrx   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 535:
+	                    return new String("lfsx    F" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 536:
+	                    if (rcBit() == 0)
+	                        return new String("srw     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("srw.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                case 539:
+	                    if (rcBit() == 0)
+	                        return new String("srd     R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    else
+	                        return new String("srd.    R" + gprA() + ",R" + gprS()+ ",R" + gprB());
+	                    
+	                case 544:
+	                    return new String("mcrxrt  "+crField());
+	                case 551:
+	                    return new String("lvrx    R" + gprT());
+	                case 552:
+	                    if (rcBit() == 0)
+	                        return new String("subfo   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("subfo.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 565:
+	                    return new String("lsdx    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 566:
+	                    return "tlbsync ";
+	                case 567:
+	                    return new String("lfsux   F" + fprT() + ",R" + gprA() + ",R" + gprB());
+	                case 595:
+	                    return new String("mfsr    R" + gprT() + ",0x" + Integer.toHexString(segReg()));
+	                case 597:
+	                    {
+	                        // a byte count of 0 means 32
+	                        int byteCount = byteCountField();
+	                        if(byteCount==0)
+	                            byteCount = 32;
+	                        return new String("lswi    R" + gprT() + ",R"+ gprA() + "," + byteCount);
+	                    }
+	                case 598:
+	                    return "sync    ";
+	                case 599:
+	                    return new String("lfdx    F" + fprT() + ",R" + gprA() + ",R" + gprB());
+	                case 607:
+	                    return new String("mffgpr  F" + fprT() + ",R" + gprB());
+	                case 616:
+	                    if (rcBit() == 0)
+	                        return new String("nego    R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("nego.   R" + gprT() + ",R" + gprA());
+	                case 629:
+	                    {
+	                        // Same zero-means-32 byte count rule as lswi.
+	                        int byteCount = byteCountField();
+	                        if(byteCount==0)
+	                            byteCount = 32;
+	                        return new String("lsdi    R" + gprT() + ",R"+ gprA() + "," + byteCount);
+	                    }
+	                case 631:
+	                    return new String("lfdux   F" + fprT() + ",R" + gprA() + ",R" + gprB());
+	                case 647:
+	                   return new String("stvlx   V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 648:
+	                    if (rcBit() == 0)
+	                        return new String("subfeo  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("subfeo. R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 650:
+	                    if (rcBit() == 0)
+	                        return new String("addeo   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("addeo.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 659:
+	                    return new String("mfsrin  R" + gprT() + ",R" + gprB());
+	                case 661:
+	                    return new String("stswx   R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 662:
+	                    return new String("stwbrx  R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 663:
+	                    return new String("stfsx   F" + fprT() + ",R" + gprA() + ",R" + gprB());
+	                case 679:
+	                   return new String("stvrx   V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 693:
+	                    return new String("stsdx   R" + gprS() + ",R" + gprA() + ",R" + gprB());
+	                case 695:
+	                    return new String("stfsux  F" + fprS() + ",R" + gprA() + ",R" + gprB());
+	                case 712:
+	                    if (rcBit() == 0)
+	                        return new String("subfzeo R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("subfzeo. R" + gprT() + ",R" + gprA());
+	                case 714:
+	                    if (rcBit() == 0)
+	                        return new String("addzeo  R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("addzeo. R" + gprT() + ",R" + gprA());
+	                case 725:
+	                    {
+	                        // Same zero-means-32 byte count rule as lswi.
+	                        int byteCount = byteCountField();
+	                        if(byteCount==0)
+	                            byteCount = 32;
+	                        return new String("stswi   R" + gprS() + ",R"+ gprA() + "," + byteCount);
+	                    }
+	                case 727:
+	                    return new String("stfdx   F" + fprS() + ",R" + gprA() + ",R" + gprB());
+	                case 735:
+	                    return new String("mftgpr  F" + fprB() + ",R" + gprT());
+	                case 744:
+	                    if (rcBit() == 0)
+	                        return new String("subfmeo R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("subfmeo. R" + gprT() + ",R" + gprA());
+	                case 745:
+	                    if (rcBit() == 0)
+	                        return new String("mulldo  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("mulldo. R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 746:
+	                    if (rcBit() == 0)
+	                        return new String("addmeo  R" + gprT() + ",R" + gprA());
+	                    else
+	                        return new String("addmeo. R" + gprT() + ",R" + gprA());
+	                case 747:
+	                    if (rcBit() == 0)
+	                        return new String("mullwo  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("mullwo. R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 757:
+	                    {
+	                        // Same zero-means-32 byte count rule as lswi.
+	                        int byteCount = byteCountField();
+	                        if(byteCount==0)
+	                            byteCount = 32;
+	                        return new String("stsdi   R" + gprS() + ",R"+ gprA() + "," + byteCount);
+	                    }
+	                case 758:
+	                	 return new String("dcba    R" + gprA() + ",R"+ gprB());
+	                case 759:
+	                    return new String("stfdux  F" + fprS() + ",R" + gprA() + ",R" + gprB());
+	                case 775:
+	                    return new String("lvlxl       V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 778:
+	                    if (rcBit() == 0)
+	                        return new String("addo    R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("addo.   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 789:
+	                    return new String("lwzcix  R" + gprT() + ",R"+ gprA() + ",R" + gprB());        	
+	                case 790:
+	                    return new String("lhbrx   R" + gprT() + ",R"+ gprA() + ",R" + gprB());        	
+	                case 791:
+	                    return new String("lfdpx   F" + fprT() + ",R"+ gprA() + ",R" + gprB());        	
+	                    
+	                case 792:
+	                    if (rcBit() == 0)
+	                        return new String("sraw    R" + gprA() + ",R"+ gprS() + ",R" + gprB());
+	                    else
+	                        return new String("sraw.   R" + gprA() + ",R"+ gprS() + ",R" + gprB());
+	                case 794:
+	                    if (rcBit() == 0)
+	                        return new String("srad    R" + gprA() + ",R"+ gprS() + ",R" + gprB());
+	                    else
+	                        return new String("srad.   R" + gprA() + ",R"+ gprS() + ",R" + gprB());
+	                case 807:
+	                    return new String("lvrxl       V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 821:
+	                    return new String("lhzcix  R" + gprT() + ",R"+ gprA() + ",R" + gprB());     
+	                case 822:
+	                    // The same bit 25 picks dssall over the single-stream dss.
+	                    if((vrD() & 0x10) > 0)
+	                        return "dssall";
+	                    else
+	                        return "dss         "+dstStream();
+	                
+	                case 824:
+	                    if (rcBit() == 0)
+	                        return new String("srawi   R" + gprA() + ",R"+ gprS() + "," + shiftAmount());
+	                    else
+	                        return new String("srawi.  R" + gprA() + ",R"+ gprS() + "," + shiftAmount());
+	                // The top shift bit sits in bit 1, which lies inside the ten-bit extended
+	                // field this switch reads. sradi therefore reads as 826 or 827 depending on
+	                // that bit, so both labels must stay together.
+	                case 826:
+	                case 827:
+	                    if (rcBit() == 0)
+	                        return new String("sradi   R" + gprA() + ",R"+ gprS() + "," + shiftAmountExt());
+	                    else
+	                        return new String("sradi.  R" + gprA() + ",R"+ gprS() + "," + shiftAmountExt());
+	                case 851:
+	                    return new String("slbmfev R" + gprT() + ",R" + gprB());
+	                case 853:
+	                    return new String("lbzcix  R" + gprT() + ",R"+ gprA() + ",R" + gprB());     
+	                case 854:
+	                    return "eieio   ";
+	                case 855:
+	                    return new String("lfiwax  F" + fprS() + ",R" + gprA() + ",R" + gprB());
+	                case 885:
+	                    return new String("ldcix   R" + gprT() + ",R"+ gprA() + ",R" + gprB());
+	                case 886:
+	                    return "vsync   ";
+	                case 903:
+	                    return new String("stvlxl  V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 915:
+	                    return new String("slbmfee  R" + gprT() + ",R" + gprB());
+	                case 917:
+	                    return new String("stwcix  R" + gprS() + ",R"+ gprA() + ",R" + gprB());        	
+	                case 918:
+	                    return new String("sthbrx  R" + gprS() + ",R"+ gprA() + ",R" + gprB());
+	                case 919:
+	                    return new String("stfdpx  F" + fprS() + ",R"+ gprA() + ",R" + gprB());        	
+	                case 922:
+	                    if (rcBit() == 0)
+	                        return new String("extsh   R" + gprA() + ",R"+ gprS());
+	                    else
+	                        return new String("extsh.  R" + gprA() + ",R"+ gprS());
+	                case 935:
+	                    return new String("stvrxl  V" + vrD() + ",R" + vrA() + ",R" + vrB());
+	                case 949:
+	                    return new String("sthcix  R" + gprS() + ",R"+ gprA() + ",R" + gprB());        	     
+	                case 954:
+	                    if (rcBit() == 0)
+	                        return new String("extsb   R" + gprA() + ",R"+ gprS());
+	                    else
+	                        return new String("extsb.  R" + gprA() + ",R"+ gprS());
+	                case 969:
+	                    if (rcBit() == 0)
+	                        return new String("divduo  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divduo. R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 971:
+	                    if (rcBit() == 0)
+	                        return new String("divwuo  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divwuo. R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 978:
+	                    return new String("tlbld-603 R" + gprB());
+	                case 979:
+	                    return new String("slbfee. R" + gprT() + ",R" + gprB()); 
+	                case 981:
+	                    return new String("stbcix  R" + gprS() + ",R"+ gprA() + ",R" + gprB());        	     
+	                case 982:
+	                    return new String("icbi    R" + gprA() + ",R"+ gprB());
+	                case 983:
+	                    return new String("stfiwx  F" + fprS() + ",R"+ gprA() + ",R" + gprB());
+	                case 986:
+	                    if (rcBit() == 0)
+	                        return new String("extsw   R" + gprA() + ",R"+ gprS());
+	                    else
+	                        return new String("extsw.  R" + gprA() + ",R"+ gprS());
+	                case 1001:
+	                    if (rcBit() == 0)
+	                        return new String("divdo   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divdo.  R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                case 1003:
+	                    if (rcBit() == 0)
+	                        return new String("divwo   R" + gprT() + ",R" + gprA() + ",R" + gprB());
+	                    else
+	                        return new String("divwo.  R" + gprT() + ",R" + gprA() + ",R" + gprB());    
+	                case 1009:
+	                    return new String("tlbli-603 R" + gprB());
+	                case 1013:
+	                    return new String("stdcix  R" + gprS() + ",R"+ gprA() + ",R" + gprB());        	    	
+	                case 1014:
+	                    return new String("dcbz    R" + gprA() + ",R"+ gprB());
+	                    
+	                default:
+	                    {
+	                        String insHex = Integer.toHexString(inst);
+	                        if(insHex.length()<8)
+	                            return new String("????    0x" + insHex.substring(0,insHex.length()));
+	                        else
+	                            return new String("????    0x" + insHex.substring(insHex.length()-8,insHex.length()));
+	                    }
+	                }
+	            case 32:
+	                // D-form loads and stores print the signed 16-bit displacement before the base
+	                // register. Example: low bits 0xfff0 with RA 1 print as "-16(R1)".
+	                return new String("lwz     R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 33:
+	                return new String("lwzu    R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 34:
+	                return new String("lbz     R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 35:
+	                return new String("lbzu    R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 36:
+	                return new String("stw     R" + gprS() + "," + disp + "(R" + gprA() + ")");
+	            case 37:
+	                return new String("stwu    R" + gprS() + "," + disp + "(R" + gprA() + ")");
+	            case 38:
+	                return new String("stb     R" + gprS() + "," + disp + "(R" + gprA() + ")");
+	            case 39:
+	                return new String("stbu    R" + gprS() + "," + disp + "(R" + gprA() + ")");
+	            case 40:
+	                return new String("lhz     R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 41:
+	                return new String("lhzu    R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 42:
+	                return new String("lha     R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 43:
+	                return new String("lhau    R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 44:
+	                return new String("sth     R" + gprS() + "," + disp + "(R" + gprA() + ")");
+	            case 45:
+	                return new String("sthu    R" + gprS() + "," + disp + "(R" + gprA() + ")");
+	            case 46:
+	                return new String("lmw     R" + gprT() + "," + disp + "(R" + gprA() + ")");
+	            case 47:
+	                return new String("stmw    R" + gprS() + "," + disp + "(R" + gprA() + ")");
+	            case 48:
+	                return new String("lfs     F" + fprT() + "," + disp + "(R" + gprA() + ")");
+	            case 49:
+	                return new String("lfsu    F" + fprT() + "," + disp + "(R" + gprA() + ")");
+	            case 50:
+	                return new String("lfd     F" + fprT() + "," + disp + "(R" + gprA() + ")");
+	            case 51:
+	                return new String("lfdu    F" + fprT() + "," + disp + "(R" + gprA() + ")");
+	            case 52:
+	                return new String("stfs    F" + fprS() + "," + disp + "(R" + gprA() + ")");
+	            case 53:
+	                return new String("stfsu   F" + fprS() + "," + disp + "(R" + gprA() + ")");
+	            case 54:
+	                return new String("stfd    F" + fprS() + "," + disp + "(R" + gprA() + ")");
+	            case 55:
+	                return new String("stfdu   F" + fprS() + "," + disp + "(R" + gprA() + ")");
+	            case 56:
+	                // The low four bits are also printed separately, in hex, after the address.
+	                return new String("lq      R" + gprT() + "," + disp + "(R" + gprA() + ")" +",0x"+Integer.toHexString(lqTag()));
+	            case 57:
+	                int instrXtrLo = inst&3;
+	                // Low bits equal to 1 select ltptr, which clears the low four bits of the
+	                // displacement. Every other value prints lfdp with only the low two bits
+	                // cleared.
+	                if(instrXtrLo==1)
+	                    return new String("ltptr   R" + gprT() + "," + dqDisp() + "(R" + gprA() + ")");
+	                else
+	                    return new String("lfdp    F" + fprT() + "," + dsDisp() + "(R" + gprA() + ")");
+	
+	            case 58:
+	            {
+	                int dsDisp = dsDisp();
+	                // The low two bits select the DS-form variant, and dsDisp has them cleared.
+	                // Example: low bits 0x0009 print as ldu with displacement 8.
+	                switch(dsExtOpcode())
+	                {
+	                case 0:
+	                    return new String("ld      R" + gprT() + "," + dsDisp + "(R" + gprA() + ")");
+	                case 1:
+	                    return new String("ldu     R" + gprT() + "," + dsDisp + "(R" + gprA() + ")");
+	                case 2:
+	                    return new String("lwa     R" + gprT() + "," + dsDisp + "(R" + gprA() + ")");
+	                case 3:
+	                    return new String("lmd     R" + gprT() + "," + dsDisp + "(R" + gprA() + ")");
+	                }
+	            }
+	
+	            case 59:
+	            {
+	                // These A-form masks keep the primary opcode and the low six bits (the
+	                // five-bit extended code plus the record bit) and ignore all register fields.
+	                // Because they are the widest masks, they come first; a later, narrower test
+	                // never sees a word one of them already matched.
+	                if((inst&0xfc00003f) == 0xec000024)
+	                    return new String("fdivs   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000025)
+	                    return new String("fdivs.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000028)
+	                    return new String("fsubs   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000029)
+	                    return new String("fsubs.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00002a)
+	                    return new String("fadds   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00002b)
+	                    return new String("fadds.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00002c)
+	                    return new String("fsqrts  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00002d)
+	                    return new String("fsqrts. F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000030)
+	                    return new String("fres    F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000031)
+	                    return new String("fres.   F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000032)
+	                    return new String("fmuls   F" + fprT() + ",F" + fprA() + ",F" + fprC());
+	                if((inst&0xfc00003f) == 0xec000033)
+	                    return new String("fmuls.  F" + fprT() + ",F" + fprA() + ",F" + fprC());
+	                if((inst&0xfc00003f) == 0xec000038)
+	                    return new String("fmsubs  F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000039)
+	                    return new String("fmsubs. F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00003a)
+	                    return new String("fmadds  F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00003b)
+	                    return new String("fmadds. F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00003c)
+	                    return new String("fnmsubs F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00003d)
+	                    return new String("fnmsubs.F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00003e)
+	                    return new String("fnmadds F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec00003f)
+	                    return new String("fnmadds.F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                // X-form tests compare the ten-bit extended code in bits 10..1 plus bit 0, so
+	                // the odd constants are the "." record forms.
+	                if((inst&0xfc0007ff) == 0xec000004)
+	                    return new String("dadd    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000005)
+	                    return new String("dadd.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                // This mask compares only bits 8..0 of the low part, so bits 10..9 may hold
+	                // any value.
+	                if((inst&0xfc0001ff) == 0xec000006)
+	                    return new String("dquax   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0001ff) == 0xec000007)
+	                    return new String("dquax.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000034)
+	                    return new String("frsqrtes F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc00003f) == 0xec000035)
+	                    return new String("frsqrtes.F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000044)
+	                    return new String("dmul    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000045)
+	                    return new String("dmul.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0001ff) == 0xec000046)
+	                    return new String("drrnd   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0001ff) == 0xec000047)
+	                    return new String("drrnd.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                // Bit 10 is ignored here; only bits 9..0 are compared.
+	                if((inst&0xfc0003ff) == 0xec000084)
+	                    return new String("dscli   F" + fprT() + ",F" + fprA());
+	                if((inst&0xfc0003ff) == 0xec000085)
+	                    return new String("dscli.  F" + fprT() + ",F" + fprA());
+	                if((inst&0xfc0001ff) == 0xec000086)
+	                    return new String("dquaix  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0001ff) == 0xec000087)
+	                    return new String("dquaix. F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0003ff) == 0xec0000c4)
+	                    return new String("dscri   F" + fprT() + ",F" + fprA());
+	                if((inst&0xfc0003ff) == 0xec0000c5)
+	                    return new String("dscri.  F" + fprT() + ",F" + fprA());
+	                if((inst&0xfc0001ff) == 0xec0000c6)
+	                    return new String("drintx  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0001ff) == 0xec0000c7)
+	                    return new String("drintx. F" + fprT() + ",F" + fprB());
+	                // Bit 0 is left out of the mask, so either value of it prints the same
+	                // compare.
+	                if((inst&0xfc0007fe) == 0xec000104)
+	                    return new String("dcmpo   CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000106)
+	                    return new String("dquan   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000107)
+	                    return new String("dquan.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007fe) == 0xec000144)
+	                    return new String("dtstex  CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007fe) == 0xec000184)
+	                    return new String("dtstdc  CR" + crField() + ",F" + fprA());
+	                if((inst&0xfc0001ff) == 0xec000186)
+	                    return new String("dquain  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0001ff) == 0xec000187)
+	                    return new String("dquain. F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0001fe) == 0xec0001c4)
+	                    return new String("dtstdg  CR" + crField() + ",F" + fprA());
+	
+	                if((inst&0xfc0001ff) == 0xec0001c6)
+	                    return new String("drintn  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0001ff) == 0xec0001c7)
+	                    return new String("drintn. F" + fprT() + ",F" + fprB());
+	
+	                if((inst&0xfc0007ff) == 0xec000204)
+	                    return new String("dctdp   F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000205)
+	                    return new String("dctdp.  F" + fprT() + ",F" + fprB());
+	
+	                if((inst&0xfc0007ff) == 0xec000244)
+	                    return new String("dctfix  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000245)
+	                    return new String("dctfix. F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000284)
+	                    return new String("ddedpd  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000285)
+	                    return new String("ddedpd. F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec0002c4)
+	                    return new String("dxex    F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec0002c5)
+	                    return new String("dxex.   F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000404)
+	                    return new String("dsub    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000405)
+	                    return new String("dsub.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000444)
+	                    return new String("ddiv    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000445)
+	                    return new String("ddiv.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                if((inst&0xfc0007fe) == 0xec000504)
+	                    return new String("dcmpu   CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                if((inst&0xfc0007fe) == 0xec000544)
+	                    return new String("dtstsf  CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                if((inst&0xfc0007ff) == 0xec000604)   
+	                    return new String("drsp    F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000605)
+	                    return new String("drsp.   F" + fprT() + ",F" + fprB());
+	                    
+	                if((inst&0xfc0007ff) == 0xec000644)
+	                    return new String("dcffix  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000645)
+	                    return new String("dcffix. F" + fprT() + ",F" + fprB());
+	                    
+	                if((inst&0xfc0007ff) == 0xec000684)
+	                    return new String("denbcd  F" + fprT() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec000685)
+	                    return new String("denbcd. F" + fprT() + ",F" + fprB());
+	                    
+	                if((inst&0xfc0007ff) == 0xec0006c4)
+	                    return new String("diex    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                if((inst&0xfc0007ff) == 0xec0006c5)
+	                    return new String("diex.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                
+	                // Opcode-59 words that match none of the tests above print as raw hex.
+	                String insHex = Integer.toHexString(inst);
+	                if(insHex.length()<8)
+	                    return new String("????    0x" + insHex.substring(0,insHex.length()));
+	                else
+	                    return new String("????    0x" + insHex.substring(insHex.length()-8,insHex.length()));
+	            }
+	
+	            case 61:
+	                return new String("stfdp   F" + fprS() + "," + dsDisp() + "(R" + gprA() + ")");
+	            case 62:
+	            {
+	                int dsDisp = dsDisp();
+	                // Same DS-form split as opcode 58: the low two bits select std, stdu, stq or
+	                // stmd.
+	                switch(dsExtOpcode())
+	                {
+	                case 0:
+	                    return new String("std     R" + gprS() + "," + dsDisp + "(R" + gprA() + ")");
+	                case 1:
+	                    return new String("stdu    R" + gprS() + "," + dsDisp + "(R" + gprA() + ")");
+	                case 2:
+	                    return new String("stq     R" + gprS() + "," + dsDisp + "(R" + gprA() + ")");
+	                case 3:
+	                    return new String("stmd    R" + gprS() + "," + dsDisp + "(R" + gprA() + ")");
+	                }
+	            }
+	            case 63:
+	                {
+	                	// Same test scheme as opcode 59, using the 0xfc prefix: the six-bit A-form
+	                	// tests first, then the narrower X-form ones.
+	                	if((inst&0xfc00003f) == 0xfc000024)
+	                        return new String("fdiv    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc000025)
+	                        return new String("fdiv.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc000028)
+	                        return new String("fsub    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc000029)
+	                        return new String("fsub.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00002a)
+	                        return new String("fadd    F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00002b)
+	                        return new String("fadd.   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00002c)
+	                        return new String("fsqrt   F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00002d)
+	                        return new String("fsqrt.  F" + fprT() + ",F" + fprB());	
+	                    if((inst&0xfc00003f) == 0xfc00002e)
+	                        return new String("fsel    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00002f)
+	                        return new String("fsel.   F" + fprT() + ",F" + fprB());	
+	                    if((inst&0xfc00003f) == 0xfc000030)
+	                        return new String("fre     F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc000031)
+	                        return new String("fre.    F" + fprT() + ",F" + fprB());	
+	                    if((inst&0xfc00003f) == 0xfc000032)
+	                        return new String("fmul    F" + fprT() + ",F" + fprA() + ",F" + fprC());
+	                    if((inst&0xfc00003f) == 0xfc000033)
+	                        return new String("fmul.   F" + fprT() + ",F" + fprA() + ",F" + fprC());
+	                    if((inst&0xfc00003f) == 0xfc000034)
+	                        return new String("frsqrte F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc000035)
+	                        return new String("frsqrte. F" + fprT() + ",F" + fprB());	
+	                    if((inst&0xfc00003f) == 0xfc000038)
+	                        return new String("fmsub   F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc000039)
+	                        return new String("fmsub.  F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00003a)
+	                        return new String("fmadd   F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00003b)
+	                        return new String("fmadd.  F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());	
+	                    if((inst&0xfc00003f) == 0xfc00003c)
+	                        return new String("fnmsub  F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00003d)
+	                        return new String("fnmsub. F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());	
+	                    if((inst&0xfc00003f) == 0xfc00003e)
+	                        return new String("fnmadd  F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                    if((inst&0xfc00003f) == 0xfc00003f)
+	                        return new String("fnmadd. F" + fprT() + ",F" + fprA() + ",F" + fprC() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000004)
+	                        return new String("daddq   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000005)
+	                        return new String("daddq.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000006)
+	                        return new String("dquaxq  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000007)
+	                        return new String("dquaxq. F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000010)
+	                        return new String("fcpsgn  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000011)
+	                        return new String("fcpsgn. F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    // As in opcode 59, the compare masks ignore bit 0.
+	                    if((inst&0xfc0007fe) == 0xfc000000)
+	                        return new String("fcmpu   CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007fe) == 0xfc000040)
+	                        return new String("fcmpo   CR" + crField() + ",F" + fprA() + ",F" + fprB());	
+	                    if((inst&0xfc0007fe) == 0xfc000080)
+	                        return new String("mcrfs   CR" + crField() + "," + crFieldA());	
+	
+	                    if((inst&0xfc0007ff) == 0xfc000018)
+	                        return new String("frsp    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000019)
+	                        return new String("frsp.   F" + fprT() + ",F" + fprB());	
+	                    if((inst&0xfc0007ff) == 0xfc00001c)
+	                        return new String("fctiw   F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00001d)
+	                        return new String("fctiw.  F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00001e)
+	                        return new String("fctiwz  F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00001f)
+	                        return new String("fctiwz. F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000044)
+	                        return new String("dmulq   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000045)
+	                        return new String("dmulq.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0001ff) == 0xfc000046)
+	                        return new String("drrndq  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0001ff) == 0xfc000047)
+	                        return new String("drrndq. F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    // mtfsb1 and mtfsb0 print bits 25..21 as a plain bit number, not a
+	                    // register.
+	                    if((inst&0xfc0007ff) == 0xfc00004c)
+	                        return new String("mtfsb1  " + crBitDest());
+	                    if((inst&0xfc0007ff) == 0xfc00004d)
+	                        return new String("mtfsb1. " + crBitDest());
+	                    if((inst&0xfc0007ff) == 0xfc000050)
+	                        return new String("fneg    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000051)
+	                        return new String("fneg.   F" + fprT() + ",F" + fprB());
+	                    
+	                    if((inst&0xfc0003ff) == 0xfc000084)
+	                        return new String("dscliq  F" + fprT() + ",F" + fprA());
+	                    if((inst&0xfc0003ff) == 0xfc000085)
+	                        return new String("dscliq. F" + fprT() + ",F" + fprA());
+	                    if((inst&0xfc0003ff) == 0xfc000086)
+	                        return new String("dquaixq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0003ff) == 0xfc000087)
+	                        return new String("dquaixq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc00008c)
+	                        return new String("mtfsb0  " + crBitDest());
+	                    if((inst&0xfc0007ff) == 0xfc00008d)
+	                        return new String("mtfsb0. " + crBitDest());
+	                    if((inst&0xfc0007ff) == 0xfc000090)
+	                        return new String("fmr     F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000091)
+	                        return new String("fmr.    F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0003ff) == 0xfc0000c4)
+	                        return new String("dscriq  F" + fprT() + ",F" + fprA());
+	                    if((inst&0xfc0003ff) == 0xfc0000c5)
+	                        return new String("dscriq. F" + fprT() + ",F" + fprA());
+	                    if((inst&0xfc0001ff) == 0xfc0000c6)
+	                        return new String("drintxq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0001ff) == 0xfc0000c7)
+	                        return new String("drintxq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007fe) == 0xfc000104)
+	                        return new String("dcmpoq  CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0001ff) == 0xfc000106)
+	                        return new String("dquanq  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0001ff) == 0xfc000107)
+	                        return new String("dquanq. F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    // Bits 25..23 name the field, and the four-bit value from bits 15..12 is
+	                    // shown in hex.
+	                    if((inst&0xfc0007ff) == 0xfc00010c)
+	                        return new String("mtfsfi  " + crField() + ",0x" + Integer.toHexString(fpImm()));
+	                    if((inst&0xfc0007ff) == 0xfc00010d)
+	                        return new String("mtfsfi. " + crField() + ",0x" + Integer.toHexString(fpImm()));
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000110)
+	                        return new String("fnabs   F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000111)
+	                        return new String("fnabs.  F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007fe) == 0xfc000144)
+	                        return new String("dtstexq CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0001fe) == 0xfc000184)
+	                        return new String("dtstdcq CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0001ff) == 0xfc000186)
+	                        return new String("dquainq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0001ff) == 0xfc000187)
+	                        return new String("dquainq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0003fe) == 0xfc0001c4)
+	                        return new String("dtstdgq CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0001ff) == 0xfc0001c6)
+	                        return new String("drintnq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0001ff) == 0xfc0001c7)
+	                        return new String("drintnq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000204)
+	                        return new String("dctqpq  F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000205)
+	                        return new String("dctqpq. F" + fprT() + ",F" + fprB());
+	
+	                    if((inst&0xfc0007ff) == 0xfc000210)
+	                        return new String("fabs    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000211)
+	                        return new String("fabs.   F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000244)
+	                        return new String("dctfixq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000245)
+	                        return new String("dctfixq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000284)
+	                        return new String("ddedpdq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000285)
+	                        return new String("ddedpdq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc0002c4)
+	                        return new String("dxexq   F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc0002c5)
+	                        return new String("dxexq.  F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000310)
+	                        return new String("frin    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000311)
+	                        return new String("frin.   F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000350)
+	                        return new String("friz    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000351)
+	                        return new String("friz.   F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000390)
+	                        return new String("frip    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000391)
+	                        return new String("frip.   F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc0003d0)
+	                        return new String("frim    F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc0003d1)
+	                        return new String("frim.   F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000404)
+	                        return new String("dsubq   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000405)
+	                        return new String("dsubq.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000444)
+	                        return new String("ddivq   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000445)
+	                        return new String("ddivq.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00048e)
+	                        return new String("mffs    F" + fprT());
+	                    if((inst&0xfc0007ff) == 0xfc00048f)
+	                        return new String("mffs.   F" + fprT());
+	                        
+	                    if((inst&0xfc0007fe) == 0xfc000504)
+	                        return new String("dcmpuq  CR" + crField() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007fe) == 0xfc000544)
+	                        return new String("dtstsfq CR" + crField() + ",F" + fprA());
+	                        
+	                    // The eight-bit field mask comes from bits 24..17 and prints in hex.
+	                    if((inst&0xfc0007ff) == 0xfc00058e)
+	                        return new String("mtfsf   0x" + Integer.toHexString(fieldMask()) + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00058f)
+	                        return new String("mtfsf.  0x" + Integer.toHexString(fieldMask()) + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000604)
+	                        return new String("drdpq   F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000605)
+	                        return new String("drdpq.  F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000644)
+	                        return new String("dcffixq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000645)
+	                        return new String("dcffixq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc00065c)
+	                        return new String("fctid   F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00065d)
+	                        return new String("fctid.  F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00065e)
+	                        return new String("fctidz  F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00065f)
+	                        return new String("fctidz. F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc000684)
+	                        return new String("denbcdq F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc000685)
+	                        return new String("denbcdq.F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc00069c)
+	                        return new String("fcfid   F" + fprT() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc00069d)
+	                        return new String("fcfid.  F" + fprT() + ",F" + fprB());
+	                        
+	                    if((inst&0xfc0007ff) == 0xfc0006c4)
+	                        return new String("diexq   F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                    if((inst&0xfc0007ff) == 0xfc0006c5)
+	                        return new String("diexq.  F" + fprT() + ",F" + fprA() + ",F" + fprB());
+	                        
+	                    // Opcode-63 words that match none of the tests above print as raw hex.
+	                    String insHex = Integer.toHexString(inst);
+	                    if(insHex.length()<8)
+	                        return new String("????    0x" + insHex.substring(0,insHex.length()));
+	                    else
+	                        return new String("????    0x" + insHex.substring(insHex.length()-8,insHex.length()));
+	                }
+    }
+        // Primary opcodes with no case (0, 1, 5, 6, 22 and 60) end here. toHexString drops leading
+        // zeros, so the word is not padded: 0x00001234 prints as "0x1234".
+        String insHex = Integer.toHexString(inst);
+        if(insHex.length()<8)
+            return new String("????    0x" + insHex.substring(0,insHex.length()));
+        else
+            return new String("????    0x" + insHex.substring(insHex.length()-8,insHex.length()));
     }
 }

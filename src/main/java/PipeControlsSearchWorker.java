@@ -74,7 +74,7 @@ class PipeControlsSearchWorker extends SwingWorker {
          vis_line * controls.pw.canvas.LineToPix-
          controls.pw.vert1.getValue()+
          controls.pw.canvas.LineToPix/2,
-         controls.pw.canvas.main.width/2, 
+         controls.pw.horiz.getValue()+controls.pw.canvas.main.width/2, 
          vis_line * controls.pw.canvas.LineToPix+
          controls.pw.canvas.LineToPix/2);
     } else { // Can't find

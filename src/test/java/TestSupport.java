@@ -1,0 +1,79 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+/** Helpers shared by the tests: child processes, the event thread and menus. */
+class TestSupport {
+    static final File SAMPLES = new File("stubs");
+
+    /** Runs a class of the program or the tests in a child JVM; returns its exit code and output. */
+    static Object[] java(File dir, String... args) throws Exception {
+        String[] cmd = new String[args.length + 3];
+        cmd[0] = System.getProperty("java.home") + "/bin/java";
+        cmd[1] = "-cp";
+        cmd[2] = System.getProperty("java.class.path");
+        System.arraycopy(args, 0, cmd, 3, args.length);
+        File out = File.createTempFile("child", ".out");
+        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).redirectOutput(out).start();
+        if (!p.waitFor(120, TimeUnit.SECONDS)) {
+            p.destroyForcibly();
+            throw new AssertionError("child did not end: " + read(out));
+        }
+        return new Object[] {p.exitValue(), read(out)};
+    }
+
+    static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+    }
+
+    static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("condition not reached");
+            Thread.sleep(50);
+        }
+        edt(() -> { });
+    }
+
+    /** The menu item with this text anywhere under the component's menus. */
+    static JMenuItem item(MenuElement root, String text) {
+        for (MenuElement e : root.getSubElements()) {
+            if (e instanceof JMenuItem && text.equals(((JMenuItem) e).getText()))
+                return (JMenuItem) e;
+            JMenuItem found = item(e, text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** Fires an action command through the listener of a menu item, as its dialogs do. */
+    static void fire(JMenuItem through, String command) throws Exception {
+        edt(() -> through.getActionListeners()[0].actionPerformed(
+                new java.awt.event.ActionEvent(through, java.awt.event.ActionEvent.ACTION_PERFORMED, command)));
+    }
+
+    static boolean hasText(Container c, String text) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof javax.swing.JLabel && ((javax.swing.JLabel) k).getText().contains(text))
+                return true;
+            if (k instanceof Container && hasText((Container) k, text))
+                return true;
+        }
+        return false;
+    }
+}
