@@ -3825,7 +3825,7 @@ public class PipeWindow {
 		      }
 		    }
 		    else if (last_only == 1) {
-		      if (rows[0][event_position] == (char) dot) {
+		      if (rows[0][event_position] != (char) dot) {
 			occurance = 1;
 		      }
 		      // The latest symbol always overwrites the cell.
@@ -3971,6 +3971,7 @@ public class PipeWindow {
 	    if (all == 1) {
 	      for (r = 1;r < max_cycles;r++){
 		if (dirty[r] == true) {
+		  if (next_head == null) writer.write("|");
 		  for (count4 = 0;count4 < side_cols_L_num;count4++) {
 		    writer.write(blankSide,0,sidewidth[side_cols_L[count4]]);
 		    writer.write("|");
@@ -4047,6 +4048,8 @@ public class PipeWindow {
 	    unit_len = tempRI.unit.length();
 	  }
 	}
+	// The unit column holds the padding before the unit too, as the side columns of mode 0 do.
+	unit_len += side_offset;
 	blankUnit = new char[unit_len];
 	for (c=0;c<unit_len;c++)  blankUnit[c] = ' ';
 
@@ -4184,7 +4187,7 @@ public class PipeWindow {
 		      }
 		      else if (last_only == 1) {
 			resActive[c] = true;
-			if (resRows[c][0][count4] == (char) dot) {
+			if (resRows[c][0][count4] != (char) dot) {
 			  resDirty[c][0] = true;
 			}
 			if (FileI.useValue == true) resRows[c][0][count4] = insts[((int)curr_head.Tag_Value  % insts_max[0])];

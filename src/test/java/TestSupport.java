@@ -31,6 +31,26 @@ class TestSupport {
         return new Object[] {p.exitValue(), read(out)};
     }
 
+    /** Writes a .pipe from a listing through the simulator's stand-in in stubs/. */
+    static File pipe(File listing, File out) throws Exception {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                new File(SAMPLES, "PipeWriter.java").getAbsolutePath(), listing.getPath(), out.getPath())
+                .inheritIO().start();
+        if (p.waitFor() != 0)
+            throw new AssertionError("PipeWriter failed on " + listing);
+        return out;
+    }
+
+    /** A folder with the sample trace s.pipe, its s.config and r.config (resource mode first). */
+    static File samples() throws Exception {
+        File dir = Files.createTempDirectory("pipes").toFile();
+        pipe(new File(SAMPLES, "sample.listing"), new File(dir, "s.pipe"));
+        Files.copy(new File(SAMPLES, "sample.config").toPath(), new File(dir, "s.config").toPath());
+        Files.copy(new File(SAMPLES, "sample-resource.config").toPath(), new File(dir, "r.config").toPath());
+        Files.copy(new File(dir, "s.pipe").toPath(), new File(dir, "r.pipe").toPath());
+        return dir;
+    }
+
     static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
     }
