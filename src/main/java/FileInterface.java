@@ -551,7 +551,7 @@ public class FileInterface {
             for (int r = 0; r < DisplayMatrix.Length && h != null; r++, h = h.next) {
                 if (h.state_name != null)
                     h.state_name.getChars(0, Math.min(h.state_name.length(), DisplayMatrix.SideWidth), dm.Side[0][r], 0);
-                dots(dm.Pipe[r], from, to, 0, max_time);
+                dots(dm.Pipe[r], from, to, 0, pw.fs.width - 1);
                 for (Body body = h.dataItem; body != null; body = body.next) {
                     if (body.type != 1 || body.Time < from || body.Time >= to)
                         continue;
@@ -693,7 +693,7 @@ public class FileInterface {
                 continue;
             if (ri.unit != null)
                 ri.unit.getChars(0, Math.min(ri.unit.length(), DisplayMatrix.SideWidth), dm.Side[0][r], 0);
-            dots(dm.Pipe[r], from, to, 0, max_time);
+            dots(dm.Pipe[r], from, to, 0, pw.fs.width - 1);
         }
         for (Head h = head.next; h != null; h = h.next) {
             TagType tt = (TagType) config.tag_type_num_to_all.get(new Long(h.Tag_Type));
@@ -722,7 +722,7 @@ public class FileInterface {
         Body free = alloc.next;
         while (free != null && !(free.type == 5 && ((Pool_Dealloc) free).Resource_Id == resource))
             free = free.next;
-        long end = free != null ? free.Time : h.DestoryTime != -1 ? h.DestoryTime : max_time + 1;
+        long end = free != null ? free.Time : h.DestoryTime != -1 ? h.DestoryTime : pw.fs.width;
         return config.minus_one ? end - 1 : end;
     }
 

@@ -137,9 +137,9 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					// A plain up or down arrow moves a fixed 16 units, and SHIFT moves one block.
-					if (pw.vert1.getValue() - 16 > 0)
-						pw.vert1.setValue(pw.vert1.getValue() - 16);
+					// A plain up or down arrow moves one line, and SHIFT moves one block.
+					if (pw.vert1.getValue() - pw.canvas.LineToPix > 0)
+						pw.vert1.setValue(pw.vert1.getValue() - pw.canvas.LineToPix);
 					else
 						pw.vert1.setValue(0);
 				}
@@ -155,8 +155,8 @@ class KLT implements KeyListener
 				}
 				else
 				{
-					if (pw.vert1.getValue() + 16 < pw.vert1.getMaximum())
-						pw.vert1.setValue(pw.vert1.getValue() + 16);
+					if (pw.vert1.getValue() + pw.canvas.LineToPix < pw.vert1.getMaximum())
+						pw.vert1.setValue(pw.vert1.getValue() + pw.canvas.LineToPix);
 					else
 						pw.vert1.setValue(pw.vert1.getMaximum());
 				}

@@ -239,9 +239,9 @@ public class PipeControls {
 		jmFile.add(JMreload);
 		addMenu(JMreload);
 
-		// Convert, Search and Switch Modes start disabled; something else has to enable them.
+		// The menu bar shows only for a loaded pipe, so Convert, Search and Switch Modes are
+		// usable from the start.
 		JMenuItem JMconvert = new JMenuItem("Convert to ASCII File");
-		JMconvert.setEnabled(false);
 		JMconvert.addActionListener(mbl);
 		jmFile.add(JMconvert);
 		addMenu(JMconvert);
@@ -252,13 +252,11 @@ public class PipeControls {
 		addMenu(printWindowToFile);
 
 		JMenuItem JMsearch = new JMenuItem("Search");
-		JMsearch.setEnabled(false);
 		JMsearch.addActionListener(mbl);
 		jmFile.add(JMsearch);
 		addMenu(JMsearch);
 
 		JMenuItem JMmode = new JMenuItem("Switch Modes");
-		JMmode.setEnabled(false);
 		JMmode.addActionListener(mml2);
 		jmFile.add(JMmode);
 		addMenu(JMmode);

@@ -1187,13 +1187,13 @@ public int widthR=1250;		//Actual width of DP
               //Create the frame
                 pw[pipeNum] = new PipeWindow();
                 pc[pipeNum] = new PipeControls();
+                pw[pipeNum].config = config[pipeNum];
                 pw[pipeNum].setPipe(new DisplayMatrix(),al,mil,mil2,(ScrollPipeViewer)ViewFrame,config[pipeNum].useValue,pipeNum);
                 // The font and opened file come from the window of the mode being left, so the new
                 // view shows the same file in the same font.
                 pw[pipeNum].setupPanels(pwSave[pipeNum][oldMode].mainFont);
                 pw[pipeNum].opened_file = pwSave[pipeNum][oldMode].opened_file;
                 pw[pipeNum].setPipeControls(pc[pipeNum]);
-                pw[pipeNum].config = config[pipeNum];
                 pw[pipeNum].FileI.config = config[pipeNum];
                 pc[pipeNum].setPipeWindow(pw[pipeNum],(ScrollPipeViewer)ViewFrame,mbl,mmdm);
                 pc[pipeNum].config = config[pipeNum];
@@ -1264,6 +1264,7 @@ public int widthR=1250;		//Actual width of DP
                     pw[pipeNum].pf = pf[pipeNum];
                     pf[pipeNum].addInternalFrameListener(mifl);
                     pf[pipeNum].getContentPane().add(pw[pipeNum].PipeAll);
+                    pf[pipeNum].setJMenuBar(pc[pipeNum].pipeMenuBar);
                     desktop.add(pf[pipeNum],new Integer(pipeNum+2));
 
                     pf[pipeNum].setSize(old);

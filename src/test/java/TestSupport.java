@@ -87,6 +87,65 @@ class TestSupport {
                 new java.awt.event.ActionEvent(through, java.awt.event.ActionEvent.ACTION_PERFORMED, command)));
     }
 
+    /** Starts the viewer in this JVM as main does, 1000 x 700, with the given arguments. */
+    static ScrollPipeViewer open(String... args) {
+        String[] all = new String[args.length + 4];
+        all[0] = "-wid";
+        all[1] = "1000";
+        all[2] = "-len";
+        all[3] = "700";
+        System.arraycopy(args, 0, all, 4, args.length);
+        ScrollPipeViewer.main(all);
+        return (ScrollPipeViewer) ScrollPipeViewer.ViewFrame;
+    }
+
+    /** A mouse event on a pipe's main pane, at the middle of a cell of the whole pipe. */
+    static void mouse(PipeWindow pw, int id, int row, int col, int clicks, int modifiers) throws Exception {
+        int x = col * pw.canvas.StgWid - pw.horiz.getValue() + pw.canvas.StgWid / 2;
+        int y = row * pw.canvas.LineToPix - pw.vert1.getValue() + pw.canvas.LineToPix / 2;
+        edt(() -> pw.canvas.dispatchEvent(new java.awt.event.MouseEvent(pw.canvas, id, System.currentTimeMillis(),
+                modifiers, x, y, clicks, false, java.awt.event.MouseEvent.BUTTON1)));
+    }
+
+    /** A key released on a component, as the pipe's key handler takes them. */
+    static void key(Component c, int code, int modifiers) throws Exception {
+        edt(() -> c.dispatchEvent(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_RELEASED,
+                System.currentTimeMillis(), modifiers, code, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    /** The first showing dialog that holds a component of this class, waiting for it to show. */
+    static <T extends Component> T dialogPart(Class<T> type) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                    T found = find(((javax.swing.JDialog) w).getContentPane(), type, null);
+                    if (found != null)
+                        return found;
+                }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog with a " + type.getSimpleName());
+    }
+
+    /** A component of this class (and text, for a button) under c. */
+    static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k) && (text == null || text.equals(((javax.swing.AbstractButton) k).getText())))
+                return type.cast(k);
+            if (k instanceof Container) {
+                T found = find((Container) k, type, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    static String row(char[] chars, int length) {
+        return new String(chars, 0, length);
+    }
+
     static boolean hasText(Container c, String text) {
         for (Component k : c.getComponents()) {
             if (k instanceof javax.swing.JLabel && ((javax.swing.JLabel) k).getText().contains(text))

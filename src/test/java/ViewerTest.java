@@ -23,8 +23,7 @@ public class ViewerTest {
 
     @Before
     public void open() throws Exception {
-        ScrollPipeViewer.main(new String[] {"-wid", "1000", "-len", "700"});
-        spv = (ScrollPipeViewer) ScrollPipeViewer.ViewFrame;
+        spv = TestSupport.open();
         bar = spv.getJMenuBar();
     }
 

@@ -1,0 +1,285 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The viewer showing pipes: the sample trace (see ConvertTest) and a long one of 1500
+ * instructions over 1503 cycles, instruction i fetched at cycle i with pc 0x1000+4i.
+ */
+public class DisplayTest {
+    private static File dir;
+    private ScrollPipeViewer spv;
+
+    @BeforeClass
+    public static void traces() throws Exception {
+        dir = TestSupport.samples();
+        Files.copy(new File(dir, "s.pipe").toPath(), new File(dir, "m.pipe").toPath());
+        Files.write(new File(dir, "m.config").toPath(), TestSupport.read(new File(dir, "s.config"))
+                .replace("MODE_START=scroll", "MODE_START=state_machine").getBytes());
+        File listing = new File(dir, "long.listing");
+        try (PrintWriter w = new PrintWriter(new FileWriter(listing))) {
+            w.println(".tag_type\n1 instr\n.event_type\n1 fetch\n2 decode\n3 retire\n.info_type\n2 pc\n.records");
+            for (int t = 0; t < 1504; t++) {
+                if (t < 1500)
+                    w.println(t + " create 1 " + t + "\n" + t + " event 1 " + t + " 1\n" + t + " annotate 1 " + t + " 2 " + (0x1000 + 4 * t));
+                if (t >= 1 && t <= 1500)
+                    w.println(t + " event 1 " + (t - 1) + " 2");
+                if (t >= 3)
+                    w.println(t + " event 1 " + (t - 3) + " 3\n" + t + " destroy 1 " + (t - 3));
+            }
+        }
+        TestSupport.pipe(listing, new File(dir, "long.pipe"));
+        Files.write(new File(dir, "long.config").toPath(), TestSupport.read(new File(dir, "s.config"))
+                .replaceAll("(?m)^(insn|alu0|lsu0|fpu0|hot);.*$", "").getBytes());
+    }
+
+    @After
+    public void close() throws Exception {
+        if (spv != null)
+            TestSupport.edt(() -> spv.dispose());
+    }
+
+    private static String f(String name) {
+        return new File(dir, name).getPath();
+    }
+
+    private static int offset(Object canvas, String field) throws Exception {
+        java.lang.reflect.Field f = canvas.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.getInt(canvas);
+    }
+
+    @Test
+    public void aPipeLoadsIntoTheFirstWindowAndScrollsInBlocks() throws Exception {
+        spv = TestSupport.open(f("s.pipe"));
+        PipeWindow pw = spv.pw[0];
+        DisplayMatrix dm = pw.DMatrix;
+        assertEquals("s.pipe - instr - Pipe 1", spv.pf[0].getTitle());
+        assertEquals("FD...R    ", TestSupport.row(dm.Pipe[0], 10));
+        assertEquals(" FD...R   ", TestSupport.row(dm.Pipe[1], 10));
+        assertEquals("  FD...R  ", TestSupport.row(dm.Pipe[2], 10));
+        assertEquals("   F.....R", TestSupport.row(dm.Pipe[3], 10));
+        assertEquals("40c ", TestSupport.row(dm.Side[0][3], 4));
+        assertEquals("addi    R1,R1,16 ", TestSupport.row(dm.Side[1][0], 17));
+        assertEquals("0---------10------", TestSupport.row(dm.Top[0], 18));
+        assertEquals("0123456789012", TestSupport.row(dm.Top[1], 13));
+        TestSupport.edt(() -> spv.dispose());
+
+        spv = TestSupport.open(f("long.pipe"));
+        PipeWindow lp = spv.pw[0];
+        TestSupport.key(lp.canvas, KeyEvent.VK_END, 0);
+        TestSupport.key(lp.canvas, KeyEvent.VK_END, InputEvent.SHIFT_DOWN_MASK);
+        TestSupport.key(lp.canvas, KeyEvent.VK_UP, 0);
+        TestSupport.key(lp.canvas, KeyEvent.VK_PAGE_UP, 0);
+        TestSupport.key(lp.canvas, KeyEvent.VK_LEFT, InputEvent.SHIFT_DOWN_MASK);
+        int top = lp.vert1.getValue() / lp.canvas.LineToPix, left = lp.horiz.getValue() / lp.canvas.StgWid;
+        assertTrue(top > 1000 && left > 1000);
+        assertEquals(2, lp.currentLine);
+        assertEquals(2, lp.currentTime);
+        assertEquals(Integer.toHexString(0x1000 + 4 * top), new String(lp.DMatrix.Side[0][top - 1000]).trim());
+        assertEquals("FD.R", TestSupport.row(lp.DMatrix.Pipe[top - 1000], top - 1000 + 4).substring(top - 1000));
+        assertEquals(lp.horiz.getValue() - 1000 * lp.canvas.StgWid, offset(lp.canvas, "dx"));
+        assertEquals(offset(lp.canvas, "dx"), offset(lp.canvasTop, "dx"));
+        assertEquals(offset(lp.canvas, "dy"), offset(lp.canvasSide1, "dy"));
+
+        TestSupport.key(lp.canvas, KeyEvent.VK_HOME, 0);
+        TestSupport.key(lp.canvas, KeyEvent.VK_HOME, InputEvent.SHIFT_DOWN_MASK);
+        assertEquals(0, lp.currentLine + lp.currentTime);
+        assertEquals("1000", new String(lp.DMatrix.Side[0][0]).trim());
+    }
+
+    @Test
+    public void theMouseDescribesCellsOpensBoxesAndMovesSliders() throws Exception {
+        spv = TestSupport.open(f("s.pipe"));
+        PipeWindow pw = spv.pw[0];
+        TestSupport.mouse(pw, MouseEvent.MOUSE_MOVED, 0, 1, 0, 0);
+        assertEquals("D : Decode", spv.Info.getText());
+        assertEquals("1", spv.mouseTime.getText());
+
+        TestSupport.mouse(pw, MouseEvent.MOUSE_CLICKED, 3, 3, 1, 0);
+        assertTrue(pw.canvas.square);
+        TestSupport.mouse(pw, MouseEvent.MOUSE_MOVED, 4, 4, 0, 0);
+        assertEquals("D : Decode", spv.Info.getText());
+
+        TestSupport.mouse(pw, MouseEvent.MOUSE_CLICKED, 1, 3, 1, 0);
+        assertEquals("Here is the complete annotate information for this instruction.", spv.Info.getText());
+        assertTrue(pw.canvas.popup);
+
+        TestSupport.mouse(pw, MouseEvent.MOUSE_CLICKED, 2, 2, 2, 0);
+        assertEquals("Tracking set to char: F with offset: 2", spv.Info.getText());
+        assertTrue(pw.Track);
+
+        TestSupport.mouse(pw, MouseEvent.MOUSE_MOVED, 0, 9, 0, 0);
+        TestSupport.mouse(pw, MouseEvent.MOUSE_DRAGGED, 0, 5, 0, 0);
+        TestSupport.edt(TestSupport.item(spv.pf[0].getJMenuBar(), "Blue")::doClick);
+        TestSupport.mouse(pw, MouseEvent.MOUSE_DRAGGED, 0, 2, 0, 0);
+        assertEquals("2", spv.sliderTime.getText());
+        assertEquals("7", spv.diffTime.getText());
+        assertEquals(5, pw.getLineTime(0));
+        assertEquals(2, pw.getLineTime(1));
+    }
+
+    @Test
+    public void severalPipesOpenInTheirOwnWindows() throws Exception {
+        File lone = Files.createTempDirectory("lone").toFile();
+        Files.copy(new File(dir, "s.pipe").toPath(), new File(lone, "lone.pipe").toPath());
+        spv = TestSupport.open(f("s.pipe"), f("r.pipe"), f("m.pipe"));
+        assertNotNull(spv.pf[2]);
+        assertTrue(spv.pf[1].getX() > spv.pf[0].getX() && spv.pf[2].getY() > spv.pf[1].getY());
+
+        SwingUtilities.invokeLater(TestSupport.item(spv.getJMenuBar(), "Open File 4")::doClick);
+        JFileChooser pipes = TestSupport.dialogPart(JFileChooser.class);
+        assertTrue(pipes.getFileFilter() instanceof PipeFilter);
+        TestSupport.edt(() -> {
+            pipes.setSelectedFile(new File(lone, "lone.pipe"));
+            pipes.approveSelection();
+        });
+        TestSupport.waitFor(() -> !pipes.isShowing());
+        JFileChooser configs = TestSupport.dialogPart(JFileChooser.class);
+        assertTrue(configs.getFileFilter() instanceof ConfigFilter);
+        TestSupport.edt(() -> {
+            configs.setSelectedFile(new File(dir, "s.config"));
+            configs.approveSelection();
+        });
+        TestSupport.waitFor(() -> spv.pf[3] != null && !ScrollPipeViewer.loading);
+        assertEquals("lone.pipe - instr - Pipe 4", spv.pf[3].getTitle());
+
+        TestSupport.edt(TestSupport.item(spv.getJMenuBar(), "Close File 4")::doClick);
+        assertNull(spv.pf[3]);
+        assertNull(spv.pw[3]);
+
+        spv.pw[0].DMatrix.Pipe[0][0] = 'X';
+        TestSupport.edt(TestSupport.item(spv.pf[0].getJMenuBar(), "Reload File")::doClick);
+        assertEquals("FD...R", TestSupport.row(spv.pw[0].DMatrix.Pipe[0], 6));
+    }
+
+    @Test
+    public void resourceModeHasARowAResourceAndHiderHidesTheUnvisited() throws Exception {
+        spv = TestSupport.open(f("r.pipe"));
+        DisplayMatrix dm = spv.pw[0].DMatrix;
+        assertEquals("..mmmpppp. ", TestSupport.row(dm.Pipe[0], 11));
+        assertEquals("...nnnn... ", TestSupport.row(dm.Pipe[1], 11));
+        assertEquals(".......... ", TestSupport.row(dm.Pipe[2], 11));
+        assertEquals("alu0 lsu0 fpu0", new String(dm.Side[0][0], 0, 4) + " " + new String(dm.Side[0][1], 0, 4)
+                + " " + new String(dm.Side[0][2], 0, 4));
+        assertEquals(100, dm.PipeInfo[0][2].id);
+        TestSupport.edt(() -> spv.dispose());
+
+        spv = TestSupport.open("-hider", f("r.pipe"));
+        TestSupport.waitFor(() -> !ScrollPipeViewer.loading);
+        assertEquals(2, spv.config[0].resource_id_posistion_to_all.size());
+        assertEquals("          ", TestSupport.row(spv.pw[0].DMatrix.Pipe[2], 10));
+    }
+
+    @Test
+    public void stateMachineModeHasARowAMachine() throws Exception {
+        spv = TestSupport.open(f("m.pipe"));
+        DisplayMatrix dm = spv.pw[0].DMatrix;
+        assertEquals("core", new String(dm.Side[0][0], 0, 4));
+        assertEquals("FFFF.RRR.R ", TestSupport.row(dm.Pipe[0], 11));
+        assertEquals(' ', dm.Pipe[1][0]);
+    }
+
+    @Test
+    public void zoomStepsTheFontThenTheUltraZoomedOutView() throws Exception {
+        spv = TestSupport.open(f("long.pipe"));
+        PipeWindow pw = spv.pw[0];
+        TestSupport.edt(TestSupport.item(spv.pf[0].getJMenuBar(), "In")::doClick);
+        assertEquals(13, pw.canvas.pipeFont.getSize());
+        while (pw.canvas.pipeFont.getSize() > 7)
+            TestSupport.key(pw.canvas, KeyEvent.VK_MINUS, InputEvent.CTRL_DOWN_MASK);
+        SwingUtilities.invokeLater(TestSupport.item(spv.pf[0].getJMenuBar(), "Out")::doClick);
+        JButton yes = TestSupport.dialogPart(JButton.class);
+        assertEquals("Yes", yes.getText());
+        SwingUtilities.invokeLater(yes::doClick);
+        TestSupport.waitFor(() -> pw.config.view_mode == 1 && !ScrollPipeViewer.loading);
+        assertEquals(3.0, pw.statsCanvas.size, 0);
+        assertEquals(1500, pw.statsCanvas.headPtr.next == null ? 0 : count(pw.statsCanvas.headPtr));
+        double[] sizes = {2, 1, 0.8, 0.6, 0.4, 0.2, 0.1};
+        for (double size : sizes) {
+            TestSupport.key(pw.statsCanvas, KeyEvent.VK_MINUS, InputEvent.CTRL_DOWN_MASK);
+            assertEquals(size, pw.statsCanvas.size, 0.001);
+        }
+        while (pw.config.view_mode == 1)
+            TestSupport.key(pw.statsCanvas, KeyEvent.VK_EQUALS, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(7, pw.canvas.pipeFont.getSize());
+    }
+
+    @Test
+    public void aResourceIsHeldToItsFreeElseTheTagsEndElseTheTraceEnd() throws Exception {
+        File listing = new File(dir, "held.listing");
+        Files.write(listing.toPath(), (".tag_type\n1 instr\n.resource_id\n1 r1\n2 r2\n3 r3\n.records\n"
+                + "0 create 1 10\n1 alloc 1 10 1\n2 create 1 11\n3 alloc 1 11 2\n4 destroy 1 10\n"
+                + "5 create 1 12\n5 alloc 1 11 3\n5 alloc 1 12 3\n6 free 1 12 3\n").getBytes());
+        TestSupport.pipe(listing, new File(dir, "held.pipe"));
+        String config = ".setup\nMODE=resource\nMODE_START=resource\n%s.setup_end\n.tag_type\ninstr;name,\"instr\";show,true\n"
+                + ".resource_id\nr1;name,\"r1\";position,0\nr2;name,\"r2\";position,1\nr3;name,\"r3\";position,2\n";
+        Files.write(new File(dir, "held.config").toPath(), String.format(config, "").getBytes());
+        Files.write(new File(dir, "minus.config").toPath(), String.format(config, "DEALLOC_MINUS_ONE=true\n").getBytes());
+
+        spv = TestSupport.open("-pipe", f("held.pipe"), "-config", f("held.config"));
+        DisplayMatrix dm = spv.pw[0].DMatrix;
+        assertEquals(".KKKK.. ", TestSupport.row(dm.Pipe[0], 8));
+        assertEquals("...LLLLL", TestSupport.row(dm.Pipe[1], 8));
+        assertEquals(".....LLL", TestSupport.row(dm.Pipe[2], 8));
+        PipeSymbol both = dm.PipeInfo[2][6].pipeSymbol;
+        assertEquals("LM", "" + both.symbol + both.next.symbol);
+        assertEquals(12, both.next.id);
+        assertNull(dm.PipeInfo[2][7].pipeSymbol);
+        TestSupport.edt(() -> spv.dispose());
+
+        spv = TestSupport.open("-pipe", f("held.pipe"), "-config", f("minus.config"));
+        assertEquals(".KKK...", TestSupport.row(spv.pw[0].DMatrix.Pipe[0], 7));
+        assertNull(spv.pw[0].DMatrix.PipeInfo[2][6].pipeSymbol);
+    }
+
+    private static int count(Head head) {
+        int n = 0;
+        for (Head h = head.next; h != null; h = h.next)
+            n++;
+        return n;
+    }
+
+    @Test
+    public void switchModesAndBackToTheCachedView() throws Exception {
+        spv = TestSupport.open(f("s.pipe"));
+        PipeWindow scroll = spv.pw[0];
+        switchTo("Resource Based View");
+        assertEquals(1, spv.config[0].mode);
+        assertEquals("..mmmpppp.", TestSupport.row(spv.pw[0].DMatrix.Pipe[0], 10));
+        assertNotNull(TestSupport.item(spv.pf[0].getJMenuBar(), "Reorder Resources"));
+
+        switchTo("Scroll Based View");
+        assertSame(scroll, spv.pw[0]);
+        assertSame(spv.pc[0].pipeMenuBar, spv.pf[0].getJMenuBar());
+        assertEquals("FD...R", TestSupport.row(spv.pw[0].DMatrix.Pipe[0], 6));
+    }
+
+    private void switchTo(String view) throws Exception {
+        javax.swing.JMenuItem item = TestSupport.item(spv.pf[0].getJMenuBar(), "Switch Modes");
+        assertTrue(item.isEnabled());
+        TestSupport.edt(item::doClick);
+        JComboBox modes = TestSupport.dialogPart(JComboBox.class);
+        TestSupport.edt(() -> modes.setSelectedItem(view));
+        TestSupport.fire(item, "ok switch modes");
+    }
+}
