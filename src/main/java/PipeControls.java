@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.TreeSet;
 import javax.swing.BorderFactory;
@@ -2505,6 +2506,64 @@ class MyListener implements ActionListener {
 				ReorderFrame = null;
 				popUpMSG("Done printing window to file: " + file.getAbsolutePath(), "Done Printing");
 			}
+		} else if (str.compareTo("ok convert") == 0) {
+			// Writes the loaded pipe as an ASCII scrollpipe, as the command line's -out_file does
+			// with the same choices.
+			ConvertInfo info = new ConvertInfo();
+			try {
+				info.cycle_wid = Integer.parseInt(cycle_wid.getText().trim());
+				info.cycle_offset = Integer.parseInt(cycle_offset.getText().trim());
+				info.cycle_repeat = Integer.parseInt(cycle_repeat.getText().trim());
+			} catch (NumberFormatException e) {
+				popUpMSG("ERROR - Cycle Width, Cycle Offset and Cycle Repeat must be whole numbers.", "ERROR");
+				return;
+			}
+			if (info.cycle_wid % 10 != 0 || info.cycle_wid < 20 || info.cycle_wid > 150) {
+				popUpMSG("ERROR - Cycle Width must be a multiple of 10 from 20 to 150.", "ERROR");
+				return;
+			}
+			if (info.cycle_offset != 0 && info.cycle_offset < 10) {
+				popUpMSG("ERROR - Cycle Offset must be 0 or at least 10.", "ERROR");
+				return;
+			}
+			if (config.mode == 2) {
+				popUpMSG("ERROR - State Mode does not support ASCII conversion.", "ERROR");
+				return;
+			}
+			if (CfileName.getText().compareTo("Type file name here") == 0) {
+				popUpMSG("ERROR - Please type a file name.", "ERROR");
+				return;
+			}
+			info.filename = new File(CfileName.getText());
+			if (info.filename.exists() && (!CoverWriteFile.isSelected() || !info.filename.canWrite())) {
+				popUpMSG("ERROR - can't overwrite file " + info.filename.getAbsolutePath(), "ERROR");
+				return;
+			}
+			info.overwrite = CoverWriteFile.isSelected();
+			info.print_key = printKey.isSelected();
+			info.skinny = skinny.isSelected();
+			info.multi_events = firstMulti.isSelected() ? "first" : allMulti.isSelected() ? "all" : "last";
+			if (config.mode == 1) {
+				info.show_all = show_all.isSelected();
+				info.hide_empty = hide_empty.isSelected();
+			}
+			// hide_empty hides the unvisited resources in this pipe's config; the view keeps its
+			// own order, put back below.
+			Hashtable positions = (Hashtable) config.resource_id_posistion_to_all.clone();
+			PipeWindow converter = new PipeWindow();
+			converter.config = config;
+			converter.setPipeConvert(spv, config.useValue);
+			converter.FileI.config = config;
+			converter.loadConvertFile(pw.opened_file);
+			converter.convertFile(converter.headPtr, info);
+			for (Enumeration e = positions.keys(); e.hasMoreElements();) {
+				Long position = (Long) e.nextElement();
+				((ResourceId) positions.get(position)).posistion = position;
+			}
+			config.resource_id_posistion_to_all = positions;
+			worker2.stop();
+			ReorderFrame = null;
+			popUpMSG("Done converting to file: " + info.filename.getAbsolutePath(), "Done Converting");
 		} else if (str.compareTo("Enable Colors") == 0) {
 			// colorOn is set on the canvas of the active view and mirrored into config.
 			if (config.view_mode == 1) {
@@ -3014,8 +3073,7 @@ class MyListener implements ActionListener {
         {
          int i;
          String tmp1=searchField.getText();
-         // The pattern must begin and end with text. A leading '#' would leave the first piece
-         // empty, and search() would then store its digits at index -1.
+         // The pattern must begin and end with text.
          if(tmp1.charAt(tmp1.length()-1)=='#'||tmp1.charAt(tmp1.length()-1)=='*') return; 
          if(tmp1.charAt(0)=='#'||tmp1.charAt(0)=='*') return; 
          // count the pieces of text between the '#' and '*' markers
@@ -3033,7 +3091,7 @@ class MyListener implements ActionListener {
              zz=true;
             }
           }
-         // At most five text pieces are allowed, which fits the 8-slot arrays that search() fills.
+         // At most five text pieces are allowed, the five terms the search worker holds.
          if(cnt3>5) return;
          saveTrack=pw.Track;
          haltSearch=false;

@@ -1,8 +1,11 @@
 import java.util.Enumeration;
 
+import javax.swing.JOptionPane;
+
 class PipeSearchWorker extends SwingWorker
 {
     private final PipeControls controls;
+    private boolean found = false;
 
     PipeSearchWorker(PipeControls controls)
     {
@@ -790,7 +793,7 @@ class PipeSearchWorker extends SwingWorker
         }
         boolean firstTime=true; //false if after first Head loads
 
-        while(true)
+        while(!controls.haltSearch)
         {
             if(firstTime)
             {
@@ -1096,6 +1099,7 @@ class PipeSearchWorker extends SwingWorker
                     // The first point is relative to the current scroll and the second is
                     // absolute. Both are at the vertical middle of the row (LineToPix/2).
                     controls.pw.drawLine(controls.pw.current_slider,(x*controls.pw.canvas.StgWid)-controls.pw.horiz.getValue(),(line*controls.pw.canvas.LineToPix)-controls.pw.vert1.getValue()+(controls.pw.canvas.LineToPix/2),(x*controls.pw.canvas.StgWid),(line*controls.pw.canvas.LineToPix)+(controls.pw.canvas.LineToPix/2));
+                    found = true;
                     return null;
                 }
             }
@@ -1131,16 +1135,19 @@ class PipeSearchWorker extends SwingWorker
                         controls.spv.sliderTime.setText(String.valueOf(startRC));
 
                         controls.pw.drawLine(controls.pw.current_slider,((int)startRC*controls.pw.canvas.StgWid)-controls.pw.horiz.getValue(),(line*controls.pw.canvas.LineToPix)-controls.pw.vert1.getValue()+(controls.pw.canvas.LineToPix/2),((int)startRC*controls.pw.canvas.StgWid),(line*controls.pw.canvas.LineToPix)+(controls.pw.canvas.LineToPix/2));
+                        found = true;
                         return null;
                     }
                 }
             }
         }
+        return null;
     }
 
     /**
      * Track is restored from saveTrack whether or not the search was halted. The redraw, the stop
-     * of worker3 and the release of SearchFrame happen only when haltSearch is false.
+     * of worker3, the release of SearchFrame and the message that nothing matched happen only
+     * when haltSearch is false.
      */
     public void finished()
     {
@@ -1151,6 +1158,10 @@ class PipeSearchWorker extends SwingWorker
             controls.worker3.stop();
             controls.SearchFrame=null;
             ScrollPipeViewer.loading=false;
+            if(!found)
+                JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame,
+                    "Search string, "+controls.searchField.getText()+", not found",
+                    "", JOptionPane.INFORMATION_MESSAGE);
         }
     }
 }

@@ -1091,6 +1091,7 @@ public int widthR=1250;		//Actual width of DP
 
             help = new JButton("Help");
                 help.setActionCommand("tie help");
+                help.addActionListener(mbl);
 
             ok = new JButton("Ok");
             ok.addActionListener(mbl);
@@ -1322,6 +1323,15 @@ public int widthR=1250;		//Actual width of DP
               worker.stop();
               modeFrame = null;
             }
+          }
+          else
+          if(text.compareTo("tie help") == 0)
+          {
+            JOptionPane.showMessageDialog(modeFrame,
+                "Tying the cycle controls of this pipe to another open pipe makes the other pipe drive\n"
+                + "this one: scrolling the other pipe across its cycles scrolls this pipe to the same cycle,\n"
+                + "and this pipe's own cycle scroll bar is disabled.  Clear Cycle Controls frees it again.",
+                "Tie Cycle Controls Help", JOptionPane.INFORMATION_MESSAGE);
           }
           else
           if(text.compareTo("Show Info Bar") == 0)

@@ -8,8 +8,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileWriter;
-import java.io.PrintWriter;
 import java.nio.file.Files;
 
 import javax.swing.JButton;
@@ -35,21 +33,7 @@ public class DisplayTest {
         Files.copy(new File(dir, "s.pipe").toPath(), new File(dir, "m.pipe").toPath());
         Files.write(new File(dir, "m.config").toPath(), TestSupport.read(new File(dir, "s.config"))
                 .replace("MODE_START=scroll", "MODE_START=state_machine").getBytes());
-        File listing = new File(dir, "long.listing");
-        try (PrintWriter w = new PrintWriter(new FileWriter(listing))) {
-            w.println(".tag_type\n1 instr\n.event_type\n1 fetch\n2 decode\n3 retire\n.info_type\n2 pc\n.records");
-            for (int t = 0; t < 1504; t++) {
-                if (t < 1500)
-                    w.println(t + " create 1 " + t + "\n" + t + " event 1 " + t + " 1\n" + t + " annotate 1 " + t + " 2 " + (0x1000 + 4 * t));
-                if (t >= 1 && t <= 1500)
-                    w.println(t + " event 1 " + (t - 1) + " 2");
-                if (t >= 3)
-                    w.println(t + " event 1 " + (t - 3) + " 3\n" + t + " destroy 1 " + (t - 3));
-            }
-        }
-        TestSupport.pipe(listing, new File(dir, "long.pipe"));
-        Files.write(new File(dir, "long.config").toPath(), TestSupport.read(new File(dir, "s.config"))
-                .replaceAll("(?m)^(insn|alu0|lsu0|fpu0|hot);.*$", "").getBytes());
+        TestSupport.longTrace(dir);
     }
 
     @After

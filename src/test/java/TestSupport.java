@@ -51,6 +51,28 @@ class TestSupport {
         return dir;
     }
 
+    /**
+     * long.pipe with long.config beside the samples: 1500 instructions over 1503 cycles,
+     * instruction i fetched at cycle i, decoded at i+1, retired at i+3, with pc 0x1000+4i.
+     */
+    static void longTrace(File dir) throws Exception {
+        File listing = new File(dir, "long.listing");
+        try (java.io.PrintWriter w = new java.io.PrintWriter(new java.io.FileWriter(listing))) {
+            w.println(".tag_type\n1 instr\n.event_type\n1 fetch\n2 decode\n3 retire\n.info_type\n2 pc\n.records");
+            for (int t = 0; t < 1504; t++) {
+                if (t < 1500)
+                    w.println(t + " create 1 " + t + "\n" + t + " event 1 " + t + " 1\n" + t + " annotate 1 " + t + " 2 " + (0x1000 + 4 * t));
+                if (t >= 1 && t <= 1500)
+                    w.println(t + " event 1 " + (t - 1) + " 2");
+                if (t >= 3)
+                    w.println(t + " event 1 " + (t - 3) + " 3\n" + t + " destroy 1 " + (t - 3));
+            }
+        }
+        pipe(listing, new File(dir, "long.pipe"));
+        Files.write(new File(dir, "long.config").toPath(), read(new File(dir, "s.config"))
+                .replaceAll("(?m)^(insn|alu0|lsu0|fpu0|hot);.*$", "").getBytes());
+    }
+
     static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
     }
@@ -113,13 +135,20 @@ class TestSupport {
                 System.currentTimeMillis(), modifiers, code, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
     }
 
-    /** The first showing dialog that holds a component of this class, waiting for it to show. */
     static <T extends Component> T dialogPart(Class<T> type) throws Exception {
+        return dialogPart(type, null);
+    }
+
+    /**
+     * The first showing dialog's component of this class (and text, for a button), waiting for
+     * it to show.
+     */
+    static <T extends Component> T dialogPart(Class<T> type, String text) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             for (java.awt.Window w : java.awt.Window.getWindows())
                 if (w instanceof javax.swing.JDialog && w.isShowing()) {
-                    T found = find(((javax.swing.JDialog) w).getContentPane(), type, null);
+                    T found = find(((javax.swing.JDialog) w).getContentPane(), type, text);
                     if (found != null)
                         return found;
                 }
