@@ -227,7 +227,11 @@ public class FileInterface {
 
     /**
      * One scan of the records from id_offset: the rows and time columns of each mode, and where
-     * each block of rows (scroll) or of time (resource, state) starts in the file.
+     * each block of rows (scroll) or of time (resource, state) starts in the file. For a block k
+     * of rows, lookup[0][k] is where to read from (back to the creation of the tags of other
+     * types still alive) and lookup[1][k] where its first row is created; for a block of time,
+     * lookup[0][k] is where to read from (back to the allocations still open) and lookup[1][k]
+     * its first cycle.
      */
     public AllFsize getLenghtWidth(long id_offset) {
         AllFsize all = new AllFsize();
@@ -241,6 +245,9 @@ public class FileInterface {
         // offsets of the allocations still open, for the resource blocks: tag -> resource -> offset
         HashMap open = new HashMap();
         TreeMap openOffsets = new TreeMap();
+        // where the tags of types not viewed that are alive were created, for the scroll blocks
+        HashMap hidden = new HashMap();
+        TreeMap hiddenOffsets = new TreeMap();
         max_time = 0;
         seek(id_offset);
         while (next()) {
@@ -259,17 +266,28 @@ public class FileInterface {
             if (kind == 10) {
                 tags++;
                 if (viewed(type)) {
-                    if (rows % BLOCK == 0 && rows / BLOCK < all.scroll.lookup[0].length) {
-                        all.scroll.lookup[0][(int) (rows / BLOCK)] = recPos;
-                        all.scroll.lookup[1][(int) (rows / BLOCK)] = rows;
+                    long from = hiddenOffsets.isEmpty() ? recPos : ((Long) hiddenOffsets.firstKey()).longValue();
+                    if (rows > 0 && rows % BLOCK == 0 && rows / BLOCK < all.scroll.lookup[0].length) {
+                        all.scroll.lookup[0][(int) (rows / BLOCK)] = from;
+                        all.scroll.lookup[1][(int) (rows / BLOCK)] = recPos;
                     }
-                    if (rows % STATS_BLOCK == 0 && rows / STATS_BLOCK < all.scroll_stats.lookup[0].length) {
-                        all.scroll_stats.lookup[0][(int) (rows / STATS_BLOCK)] = recPos;
-                        all.scroll_stats.lookup[1][(int) (rows / STATS_BLOCK)] = rows;
+                    if (rows > 0 && rows % STATS_BLOCK == 0 && rows / STATS_BLOCK < all.scroll_stats.lookup[0].length) {
+                        all.scroll_stats.lookup[0][(int) (rows / STATS_BLOCK)] = from;
+                        all.scroll_stats.lookup[1][(int) (rows / STATS_BLOCK)] = recPos;
                     }
                     rows++;
+                } else {
+                    Long at = new Long(recPos);
+                    Long was = (Long) hidden.put(tag, at);
+                    if (was != null)
+                        release(hiddenOffsets, was);
+                    Integer n = (Integer) hiddenOffsets.get(at);
+                    hiddenOffsets.put(at, new Integer(n == null ? 1 : n.intValue() + 1));
                 }
-            } else if (kind == 4) {
+            } else if (kind == 11 && hidden.containsKey(tag)) {
+                release(hiddenOffsets, (Long) hidden.remove(tag));
+            }
+            if (kind == 4) {
                 HashMap mine = (HashMap) open.get(tag);
                 if (mine == null)
                     open.put(tag, mine = new HashMap());
@@ -329,8 +347,10 @@ public class FileInterface {
 
     /**
      * Reads a block of the pipe into a list of heads; the leading empty Head's next is row 0.
-     * Mode 0: the tags of the viewed types created from offset on, in creation order, up to two
-     * blocks of rows (all of them with all), each with its bodies to its end. Mode 1: the tags
+     * Mode 0: reading from offset, the tags of the viewed types created at byte start or later,
+     * in creation order, up to two blocks of rows (all of them with all), each with its bodies
+     * to its end; the other tags read pass their records to the rows they are linked to. Mode 1:
+     * the tags
      * with pool records in the time window [start, start + two blocks) (the whole file with
      * all), with the allocations still open at start.
      */
@@ -356,6 +376,8 @@ public class FileInterface {
                 if (kind == 10) {
                     if (!viewed(type)) {
                         tags.put(tag, new Head(type, value, time, false));
+                    } else if (recPos < start) {
+                        continue;
                     } else if (all || rows < 2 * block) {
                         h = new Head(type, value, time, true);
                         last = last.next = h;

@@ -858,13 +858,12 @@ class MyListener implements ActionListener {
 				constraints.weighty = 100.0;
 				originalOrder = new JRadioButton("Original Order");
 				newOrder = new JRadioButton("New Order Based on the behavior of:");
-				// In view_mode 1 only Original Order can be chosen, because User Defined Order is
-				// disabled in every view mode.
+				// In view_mode 1 only Original Order can be chosen.
 				if (pw.config.view_mode == 1) {
 					newOrder.setEnabled(false);
 				}
 				userDefOrder = new JRadioButton("User Defined Order");
-				userDefOrder.setEnabled(false);
+				userDefOrder.setEnabled(pw.config.view_mode != 1);
 				tag_typeReorder = new JTextField();
 				tag_valueReorder = new JTextField();
 				// The button label doubles as its action command and must stay equal to the string
@@ -1162,8 +1161,7 @@ class MyListener implements ActionListener {
 				ReoderButtonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
 				ReorderPanelHeader.setLayout(new GridLayout(3,1,1,1));
 		
-				// types is indexed by tag type id, so ids must run 0..type_num-1 with no gaps or
-				// repeats. tcheckboxes[i] then belongs to the type whose id is i.
+				// types[i] and tcheckboxes[i] name the same tag type.
 				types = new TagType[type_num];
 				tcheckboxes = new JCheckBox[type_num];
 				showOk = new JButton("OK");
@@ -1199,7 +1197,7 @@ class MyListener implements ActionListener {
 				for (Enumeration e = config.tag_type_num_to_all.elements();
 				e.hasMoreElements();) {
 					TagType type = (TagType)e.nextElement();
-					types[type.id.intValue()] = type;
+					types[x++] = type;
 				}
 				JLabel label3 = new JLabel("Event Types", SwingConstants.LEFT);
 				label3.setForeground(Color.black);
@@ -1383,9 +1381,9 @@ class MyListener implements ActionListener {
 			for (int i=0; i<num_ttypes; i++) {
 				if (tcheckboxes[i].isSelected()) count++;
 			}
-			// Ten or more checked boxes reject the change before anything is written, and the
+			// More than ten checked boxes reject the change before anything is written, and the
 			// dialog stays open.
-			if (count >= 10) {
+			if (count > 10) {
 				popUpMSG("ERROR - Only 10 sidebars are allowed at one timer.", "ERROR");
 				return;
 			}

@@ -3557,7 +3557,7 @@ public class PipeWindow {
 	      else if (tempIT.format.compareTo("M1StreamTypeDecode") == 0) desc = M1StreamTypeDecode.decode((int) (((Annotate) curr_body).Value));
 	      else desc = new String("set the format");
 	      // Concatenated values need one separating space each. Widths are measured per head, and
-	      // the widest head sets both the column width and sidem.
+	      // the widest head sets the column width; sidem is the widest column, heading included.
 	      if (tempIT.concat == true) sidelen[tempIT.posistion] += (desc.length() + 1);
 	      else sidelen[tempIT.posistion] = desc.length();
 	    }
@@ -3571,7 +3571,7 @@ public class PipeWindow {
 	  if (sidelen[c] > sidewidth[c]) {
 	    sidewidth[c] = sidelen[c];
 	  }
-	  if (sidelen[c] > sidem) sidem = sidelen[c];
+	  if (sidewidth[c] > sidem) sidem = sidewidth[c];
 	  sidelen[c] = 0;
 	}
 	curr_head = curr_head.next;

@@ -168,20 +168,22 @@ public class ConvertTest {
     public void blockLookupOfALongTrace() throws Exception {
         File listing = new File(dir, "long.listing");
         try (PrintWriter w = new PrintWriter(new FileWriter(listing))) {
-            w.println(".tag_type\n1 instr\n.event_type\n1 fetch\n.resource_id\n1 alu0\n.records");
-            w.println("0 create 1 5000\n0 alloc 1 5000 1");
+            w.println(".tag_type\n1 instr\n2 uop\n.event_type\n1 fetch\n.resource_id\n1 alu0\n.records");
+            w.println("0 create 1 5000\n0 alloc 1 5000 1\n0 create 2 7000");
             for (int i = 0; i < 1200; i++) {
                 w.println(i + " create 1 " + i);
                 w.println(i + " event 1 " + i + " 1");
                 if (i == 900)
                     w.println("900 free 1 5000 1");
+                if (i == 600)
+                    w.println("600 link 2 7000 1 600\n600 event 2 7000 1");
                 if (i >= 3)
                     w.println(i + " destroy 1 " + (i - 3));
             }
         }
         TestSupport.pipe(listing, new File(dir, "long.pipe"));
         Files.write(new File(dir, "long.config").toPath(), (".setup\nMODE=scroll\nMODE=resource\nMODE_START=scroll\n.setup_end\n"
-                + ".tag_type\ninstr;show,true;name,\"instr\"\n.event_type\nfetch;symbol,F;show,true\n.resource_id\nalu0;name,\"alu0\";position,0\n").getBytes());
+                + ".tag_type\ninstr;show,true;name,\"instr\"\nuop;show,false\n.event_type\nfetch;symbol,F;show,true\n.resource_id\nalu0;name,\"alu0\";position,0\n").getBytes());
         convert(f("long.pipe"));
         PipeWindow pw = ((ScrollPipeViewer) ScrollPipeViewer.ViewFrame).pw[0];
 
@@ -195,7 +197,14 @@ public class ConvertTest {
         for (Head h = rows.next; h != null; h = h.next)
             n++;
         assertEquals(701, n);
-        assertEquals(1199, pw.FileI.LoadLinkedList(all.scroll.lookup[0][2], 0, 0, false).next.Tag_Value + 200);
+        // block 1 is read from the creation of the micro-op still alive, whose event goes to its child
+        assertTrue(all.scroll.lookup[0][1] < all.scroll.lookup[1][1]);
+        Head row600 = rows.next;
+        while (row600.Tag_Value != 600)
+            row600 = row600.next;
+        assertEquals(600, row600.dataItem.next.Time);
+        assertEquals(1, ((Milestone) row600.dataItem.next).Event_Type);
+        assertEquals(1199, pw.FileI.LoadLinkedList(all.scroll.lookup[0][2], all.scroll.lookup[1][2], 0, false).next.Tag_Value + 200);
 
         pw.config.mode = 1;
         Head held = pw.FileI.LoadLinkedList(all.resource.lookup[0][1], all.resource.lookup[1][1], 0, false).next;

@@ -210,16 +210,7 @@ public class DisplayTest {
 
     @Test
     public void aResourceIsHeldToItsFreeElseTheTagsEndElseTheTraceEnd() throws Exception {
-        File listing = new File(dir, "held.listing");
-        Files.write(listing.toPath(), (".tag_type\n1 instr\n.resource_id\n1 r1\n2 r2\n3 r3\n.records\n"
-                + "0 create 1 10\n1 alloc 1 10 1\n2 create 1 11\n3 alloc 1 11 2\n4 destroy 1 10\n"
-                + "5 create 1 12\n5 alloc 1 11 3\n5 alloc 1 12 3\n6 free 1 12 3\n").getBytes());
-        TestSupport.pipe(listing, new File(dir, "held.pipe"));
-        String config = ".setup\nMODE=resource\nMODE_START=resource\n%s.setup_end\n.tag_type\ninstr;name,\"instr\";show,true\n"
-                + ".resource_id\nr1;name,\"r1\";position,0\nr2;name,\"r2\";position,1\nr3;name,\"r3\";position,2\n";
-        Files.write(new File(dir, "held.config").toPath(), String.format(config, "").getBytes());
-        Files.write(new File(dir, "minus.config").toPath(), String.format(config, "DEALLOC_MINUS_ONE=true\n").getBytes());
-
+        TestSupport.held(dir);
         spv = TestSupport.open("-pipe", f("held.pipe"), "-config", f("held.config"));
         DisplayMatrix dm = spv.pw[0].DMatrix;
         assertEquals(".KKKK.. ", TestSupport.row(dm.Pipe[0], 8));

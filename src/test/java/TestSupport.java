@@ -73,6 +73,41 @@ class TestSupport {
                 .replaceAll("(?m)^(insn|alu0|lsu0|fpu0|hot);.*$", "").getBytes());
     }
 
+    /**
+     * held.pipe with held.config and minus.config (DEALLOC_MINUS_ONE): resource r1 held by tag 10
+     * (symbol K) from 1 until it ends at 4, r2 by 11 (L) from 3 to the end of the trace (6), r3 by
+     * 11 from 5 on and by 12 (M) from 5 to its free at 6.
+     */
+    static void held(File dir) throws Exception {
+        File listing = new File(dir, "held.listing");
+        Files.write(listing.toPath(), (".tag_type\n1 instr\n.resource_id\n1 r1\n2 r2\n3 r3\n.records\n"
+                + "0 create 1 10\n1 alloc 1 10 1\n2 create 1 11\n3 alloc 1 11 2\n4 destroy 1 10\n"
+                + "5 create 1 12\n5 alloc 1 11 3\n5 alloc 1 12 3\n6 free 1 12 3\n").getBytes());
+        pipe(listing, new File(dir, "held.pipe"));
+        String config = ".setup\nMODE=resource\nMODE_START=resource\n%s.setup_end\n.tag_type\ninstr;name,\"instr\";show,true\n"
+                + ".resource_id\nr1;name,\"r1\";position,0\nr2;name,\"r2\";position,1\nr3;name,\"r3\";position,2\n";
+        Files.write(new File(dir, "held.config").toPath(), String.format(config, "").getBytes());
+        Files.write(new File(dir, "minus.config").toPath(), String.format(config, "DEALLOC_MINUS_ONE=true\n").getBytes());
+    }
+
+    /** The component placed right after the label with this text, as the dialogs pair them. */
+    static Component after(Container root, String label) {
+        for (Component k : root.getComponents()) {
+            if (k instanceof javax.swing.JLabel && label.equals(((javax.swing.JLabel) k).getText())) {
+                Component[] row = root.getComponents();
+                for (int i = 0; i < row.length - 1; i++)
+                    if (row[i] == k)
+                        return row[i + 1];
+            }
+            if (k instanceof Container) {
+                Component found = after((Container) k, label);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
     static String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
     }
@@ -173,6 +208,12 @@ class TestSupport {
 
     static String row(char[] chars, int length) {
         return new String(chars, 0, length);
+    }
+
+    /** fire from the event thread itself, for a command that opens a modal message. */
+    static void fire2(javax.swing.JMenuItem through, String command) {
+        through.getActionListeners()[0].actionPerformed(
+                new java.awt.event.ActionEvent(through, java.awt.event.ActionEvent.ACTION_PERFORMED, command));
     }
 
     static boolean hasText(Container c, String text) {
