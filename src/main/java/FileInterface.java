@@ -48,7 +48,6 @@ public class FileInterface {
     private static final int STATS_BLOCK = ScrollPipeViewer.STATS_SIZE / 2;
     private static final int MAX_SYMBOLS = 20;
 
-    private ScrollPipeViewer spv;
     private PipeWindow pw;
     private DisplayMatrix dm;
     private BufferedFileReader in;
@@ -59,11 +58,10 @@ public class FileInterface {
     // the record just read
     private long pos, recPos;
     private int kind, type, a;
-    private long time, value, b, c;
+    private long recTime, value, b, c;
     private String text;
 
     FileInterface(ScrollPipeViewer spv, PipeWindow pw) {
-        this.spv = spv;
         this.pw = pw;
     }
 
@@ -101,7 +99,7 @@ public class FileInterface {
         try {
             recPos = pos;
             kind = in.readByte();
-            time = in.readLong() / config.time_divider;
+            recTime = in.readLong() / config.time_divider;
             type = in.readInt();
             value = in.readLong();
             pos += 21;
@@ -149,9 +147,9 @@ public class FileInterface {
 
     /** -1 for a record before start_cycle, 1 past end_cycle, else 0. */
     private int outside() {
-        if (config.start_cycle != -1 && time < config.start_cycle)
+        if (config.start_cycle != -1 && recTime < config.start_cycle)
             return -1;
-        if (config.end_cycle != -1 && time > config.end_cycle)
+        if (config.end_cycle != -1 && recTime > config.end_cycle)
             return 1;
         return 0;
     }
@@ -163,15 +161,15 @@ public class FileInterface {
     /** The body of the record just read, or null when it is no body. */
     private Body body() {
         switch (kind) {
-        case 1: return new Milestone(a, time, config);
-        case 2: return new Trauma(a, time);
-        case 3: return new Annotate(a, b, time);
-        case 4: return new Pool_Alloc(a, time);
-        case 5: return new Pool_Dealloc(a, time);
-        case 6: return new Pool_Trauma(a, time);
-        case 7: return new Pool_Range_Alloc(a, b, c, time);
-        case 8: return new Pool_Range_Trauma(a, b, c, time);
-        case 9: return new AnnotateString(a, text, time);
+        case 1: return new Milestone(a, recTime, config);
+        case 2: return new Trauma(a, recTime);
+        case 3: return new Annotate(a, b, recTime);
+        case 4: return new Pool_Alloc(a, recTime);
+        case 5: return new Pool_Dealloc(a, recTime);
+        case 6: return new Pool_Trauma(a, recTime);
+        case 7: return new Pool_Range_Alloc(a, b, c, recTime);
+        case 8: return new Pool_Range_Trauma(a, b, c, recTime);
+        case 9: return new AnnotateString(a, text, recTime);
         default: return null;
         }
     }
@@ -256,12 +254,12 @@ public class FileInterface {
                 break;
             if (out < 0)
                 continue;
-            if (time > max_time)
-                max_time = time;
+            if (recTime > max_time)
+                max_time = recTime;
             long first = openOffsets.isEmpty() ? recPos : Math.min(recPos, ((Long) openOffsets.firstKey()).longValue());
-            res = fillTimeBlocks(all.resource, res, BLOCK, time, first);
-            resStats = fillTimeBlocks(all.resource_stats, resStats, STATS_BLOCK, time, first);
-            state = fillTimeBlocks(all.state, state, BLOCK, time, recPos);
+            res = fillTimeBlocks(all.resource, res, BLOCK, recTime, first);
+            resStats = fillTimeBlocks(all.resource_stats, resStats, STATS_BLOCK, recTime, first);
+            state = fillTimeBlocks(all.state, state, BLOCK, recTime, recPos);
             String tag = key(type, value);
             if (kind == 10) {
                 tags++;
@@ -369,17 +367,17 @@ public class FileInterface {
                     break;
                 if (out < 0)
                     continue;
-                if (all && time > max_time)
-                    max_time = time;
+                if (all && recTime > max_time)
+                    max_time = recTime;
                 String tag = key(type, value);
                 Head h = (Head) tags.get(tag);
                 if (kind == 10) {
                     if (!viewed(type)) {
-                        tags.put(tag, new Head(type, value, time, false));
+                        tags.put(tag, new Head(type, value, recTime, false));
                     } else if (recPos < start) {
                         continue;
                     } else if (all || rows < 2 * block) {
-                        h = new Head(type, value, time, true);
+                        h = new Head(type, value, recTime, true);
                         last = last.next = h;
                         tags.put(tag, h);
                         rows++;
@@ -390,7 +388,7 @@ public class FileInterface {
                 } else if (h == null) {
                     continue;
                 } else if (kind == 11) {
-                    h.DestoryTime = time;
+                    h.DestoryTime = recTime;
                     tags.remove(tag);
                     if (h.Viewable && --live == 0 && !all && rows >= 2 * block)
                         break;
@@ -408,31 +406,33 @@ public class FileInterface {
                     moveToVisible(h, tails);
                 }
             }
+            if (config.moveAssociate)
+                placeUnderParents(first);
         } else {
             long end = all ? Long.MAX_VALUE : start + 2L * block;
             while (next()) {
                 int out = outside();
-                if (out > 0 || time >= end)
+                if (out > 0 || recTime >= end)
                     break;
                 if (out < 0)
                     continue;
-                if (all && time > max_time)
-                    max_time = time;
+                if (all && recTime > max_time)
+                    max_time = recTime;
                 String tag = key(type, value);
                 Head h = (Head) tags.get(tag);
                 if (kind == 11) {
                     if (h != null) {
-                        h.DestoryTime = time;
-                        if (time < start)
+                        h.DestoryTime = recTime;
+                        if (recTime < start)
                             dropAllocs(h, -1, tails);
                         tags.remove(tag);
                     }
                 } else if (kind >= 4 && kind <= 8) {
                     if (h == null) {
-                        tags.put(tag, h = new Head(type, value, time, true));
+                        tags.put(tag, h = new Head(type, value, recTime, true));
                         last = last.next = h;
                     }
-                    if (time >= start)
+                    if (recTime >= start)
                         add(h, body(), tails);
                     else if (kind == 4)
                         add(h, body(), tails);
@@ -450,6 +450,33 @@ public class FileInterface {
         }
         in.close();
         return first;
+    }
+
+    /**
+     * Moves each row whose tag type asks for it (move_assoc) to just below the row of its
+     * visible parent, after the rows already placed there.
+     */
+    private void placeUnderParents(Head first) {
+        IdentityHashMap lastUnder = new IdentityHashMap();
+        for (Head prev = first; prev.next != null;) {
+            Head h = prev.next;
+            TagType tt = (TagType) config.tag_type_num_to_all.get(new Long(h.Tag_Type));
+            Head parent = null;
+            if (tt != null && tt.moveAssociate)
+                for (LinkedLink l = h.parent; l != null && parent == null; l = l.next)
+                    if (l.data.Viewable)
+                        parent = l.data;
+            Head at = parent == null ? null : lastUnder.containsKey(parent) ? (Head) lastUnder.get(parent) : parent;
+            if (at != null)
+                lastUnder.put(parent, h);
+            if (at == null || at == prev) {
+                prev = h;
+                continue;
+            }
+            prev.next = h.next;
+            h.next = at.next;
+            at.next = h;
+        }
     }
 
     private static LinkedLink link(LinkedLink list, Head h) {
@@ -511,9 +538,9 @@ public class FileInterface {
         seek(offset);
         while (next()) {
             int out = outside();
-            if (out > 0 || time >= end)
+            if (out > 0 || recTime >= end)
                 break;
-            if (out < 0 || time < start || kind != 1)
+            if (out < 0 || recTime < start || kind != 1)
                 continue;
             EventType et = (EventType) config.event_type_num_to_all.get(new Long(a));
             if (et == null)

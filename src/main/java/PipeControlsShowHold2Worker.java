@@ -14,7 +14,7 @@ class PipeControlsShowHold2Worker extends SwingWorker {
    * construct shows holdThis2; finished hides it once construct returns.
    */
   public Object construct() {
-    controls.holdThis2.show();
+    show(controls.holdThis2);
     return null;
   }
 

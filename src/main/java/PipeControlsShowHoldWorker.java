@@ -14,7 +14,7 @@ class PipeControlsShowHoldWorker extends SwingWorker {
    * construct shows holdThis; finished hides it once construct returns.
    */
   public Object construct() {
-    controls.holdThis.show();
+    show(controls.holdThis);
     return null;
   }
 

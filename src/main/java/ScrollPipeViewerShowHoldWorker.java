@@ -14,7 +14,7 @@ class ScrollPipeViewerShowHoldWorker extends SwingWorker {
    * construct shows holdThis; finished hides it once construct returns.
    */
   public Object construct() {
-    viewer.holdThis.show();
+    show(viewer.holdThis);
     return null;
   }
 

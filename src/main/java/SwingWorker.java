@@ -1,3 +1,4 @@
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 /**
@@ -32,7 +33,36 @@ abstract class SwingWorker {
     public void stop() {
         if (thread != null)
             thread.interrupt();
-        finish();
+        if (SwingUtilities.isEventDispatchThread()) {
+            finish();
+        } else {
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        finish();
+                    }
+                });
+            } catch (Exception e) {
+                finish();
+            }
+        }
+    }
+
+    /**
+     * Shows a modal dialog and waits until it is hidden. The dialog is shown on the event thread,
+     * where finished() runs too, so a stop() that comes first keeps it from showing at all.
+     */
+    protected void show(final JDialog dialog) {
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (!isDone())
+                        dialog.setVisible(true);
+                }
+            });
+        } catch (Exception e) {
+            // interrupted by stop(), which hides the dialog
+        }
     }
 
     private synchronized boolean isDone() {

@@ -15,7 +15,6 @@ import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -23,9 +22,7 @@ import org.junit.Test;
  * The viewer showing pipes: the sample trace (see ConvertTest) and a long one of 1500
  * instructions over 1503 cycles, instruction i fetched at cycle i with pc 0x1000+4i.
  */
-public class DisplayTest {
-    private static File dir;
-    private ScrollPipeViewer spv;
+public class DisplayTest extends ViewerCase {
 
     @BeforeClass
     public static void traces() throws Exception {
@@ -34,16 +31,6 @@ public class DisplayTest {
         Files.write(new File(dir, "m.config").toPath(), TestSupport.read(new File(dir, "s.config"))
                 .replace("MODE_START=scroll", "MODE_START=state_machine").getBytes());
         TestSupport.longTrace(dir);
-    }
-
-    @After
-    public void close() throws Exception {
-        if (spv != null)
-            TestSupport.edt(() -> spv.dispose());
-    }
-
-    private static String f(String name) {
-        return new File(dir, name).getPath();
     }
 
     private static int offset(Object canvas, String field) throws Exception {

@@ -8,20 +8,15 @@ import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The pipe menus that search, print, convert and tie (the traces of DisplayTest). */
-public class PipeMenuTest {
-    private static File dir;
-    private ScrollPipeViewer spv;
+public class PipeMenuTest extends ViewerCase {
 
     @BeforeClass
     public static void traces() throws Exception {
@@ -29,19 +24,6 @@ public class PipeMenuTest {
         TestSupport.longTrace(dir);
         Files.copy(new File(dir, "long.pipe").toPath(), new File(dir, "long2.pipe").toPath());
         Files.copy(new File(dir, "long.config").toPath(), new File(dir, "long2.config").toPath());
-    }
-
-    @After
-    public void close() throws Exception {
-        TestSupport.edt(() -> spv.dispose());
-    }
-
-    private static String f(String name) {
-        return new File(dir, name).getPath();
-    }
-
-    private JMenuItem menu(String text) {
-        return TestSupport.item(spv.pf[0].getJMenuBar(), text);
     }
 
     private void findNext(String pattern) throws Exception {

@@ -11,51 +11,36 @@ import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The pipe menus that change what a window shows (traces of DisplayTest and TestSupport). */
-public class ShowMenuTest {
-    private static File dir;
-    private ScrollPipeViewer spv;
+public class ShowMenuTest extends ViewerCase {
 
     @BeforeClass
     public static void traces() throws Exception {
         dir = TestSupport.samples();
         TestSupport.longTrace(dir);
         TestSupport.held(dir);
-        // instruction 1 (fetch at 0, retire at 3) is the parent of micro-op 11 (alive 1-3, executes at 2)
+        // instruction 1 (fetch at 0, retire at 3) is the parent of micro-op 11 (alive 1-3, executes
+        // at 2), created after instruction 2 (fetch at 1, retire at 4)
         File listing = new File(dir, "family.listing");
         Files.write(listing.toPath(), (".tag_type\n1 instr\n2 uop\n.event_type\n1 fetch\n2 exec\n3 retire\n.info_type\n2 pc\n"
-                + ".records\n0 create 1 1\n0 event 1 1 1\n0 annotate 1 1 2 0x100\n1 create 2 11\n1 link 1 1 2 11\n"
-                + "2 event 2 11 2\n3 event 1 1 3\n3 destroy 2 11\n3 destroy 1 1\n").getBytes());
+                + ".records\n0 create 1 1\n0 event 1 1 1\n0 annotate 1 1 2 0x100\n1 create 1 2\n1 event 1 2 1\n"
+                + "1 create 2 11\n1 link 1 1 2 11\n2 event 2 11 2\n3 event 1 1 3\n3 destroy 2 11\n3 destroy 1 1\n"
+                + "4 event 1 2 3\n4 destroy 1 2\n").getBytes());
         TestSupport.pipe(listing, new File(dir, "family.pipe"));
         Files.write(new File(dir, "family.config").toPath(), (".setup\nMODE=scroll\nMODE_START=scroll\n.setup_end\n"
                 + ".tag_type\ninstr;description,\"Instruction\";name,\"instr\";show,true\n"
-                + "uop;description,\"Micro-op\";name,\"uop\";show,false\n"
+                + "uop;description,\"Micro-op\";name,\"uop\";show,false;move_assoc,true\n"
                 + ".event_type\nfetch;description,\"Fetch\";symbol,F;show,true\nexec;description,\"Execute\";symbol,E;show,true\n"
                 + "retire;description,\"Retire\";symbol,R;show,true\n"
                 + ".info_type\npc;description,\"PC\";scroll_column,true;show,true;format,hex_32\n").getBytes());
-    }
-
-    @After
-    public void close() throws Exception {
-        TestSupport.edt(() -> spv.dispose());
-    }
-
-    private static String f(String name) {
-        return new File(dir, name).getPath();
-    }
-
-    private JMenuItem menu(String text) {
-        return TestSupport.item(spv.pf[0].getJMenuBar(), text);
     }
 
     /** Opens a menu's dialog and returns its content, found through a part it holds. */
@@ -149,7 +134,16 @@ public class ShowMenuTest {
         });
         TestSupport.fire(menu("Switch Display Type"), "set switchTT");
         assertEquals(" .ER", row(0, 4));
-        assertTrue(spv.pf[0].getTitle().startsWith("family.pipe - null - Pipe 1") || spv.pf[0].getTitle().contains("Pipe 1"));
+        assertEquals("family.pipe - uop - Pipe 1", spv.pf[0].getTitle());
+
+        Container both = dialog("Switch Display Type", JCheckBox.class);
+        TestSupport.edt(() -> ((JCheckBox) TestSupport.after(both, "Instruction")).setSelected(true));
+        TestSupport.fire(menu("Switch Display Type"), "set switchTT");
+        assertEquals(" .E. ", row(1, 5));
+        Container apart = dialog("Switch Display Settings", JCheckBox.class);
+        TestSupport.edt(() -> ((JCheckBox) TestSupport.after(apart, "Locate visible associated records under parent")).setSelected(false));
+        TestSupport.fire(menu("Switch Display Settings"), "switchTTset");
+        assertEquals(" F..R", row(1, 5));
         TestSupport.edt(() -> spv.dispose());
 
         spv = TestSupport.open(f("s.pipe"));

@@ -175,18 +175,21 @@ class TestSupport {
     }
 
     /**
-     * The first showing dialog's component of this class (and text, for a button), waiting for
+     * The newest showing dialog's component of this class (and text, for a button), waiting for
      * it to show.
      */
     static <T extends Component> T dialogPart(Class<T> type, String text) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            for (java.awt.Window w : java.awt.Window.getWindows())
+            java.awt.Window[] windows = java.awt.Window.getWindows();
+            for (int i = windows.length - 1; i >= 0; i--) {
+                java.awt.Window w = windows[i];
                 if (w instanceof javax.swing.JDialog && w.isShowing()) {
                     T found = find(((javax.swing.JDialog) w).getContentPane(), type, text);
                     if (found != null)
                         return found;
                 }
+            }
             Thread.sleep(50);
         }
         throw new AssertionError("no dialog with a " + type.getSimpleName());

@@ -12,24 +12,17 @@ import javax.imageio.ImageIO;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** The empty viewer: its frame, menus, info bar and screen capture. */
-public class ViewerTest {
-    private ScrollPipeViewer spv;
+public class ViewerTest extends ViewerCase {
     private JMenuBar bar;
 
     @Before
     public void open() throws Exception {
         spv = TestSupport.open();
         bar = spv.getJMenuBar();
-    }
-
-    @After
-    public void close() throws Exception {
-        TestSupport.edt(() -> spv.dispose());
     }
 
     @Test
