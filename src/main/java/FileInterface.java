@@ -348,9 +348,8 @@ public class FileInterface {
      * Mode 0: reading from offset, the tags of the viewed types created at byte start or later,
      * in creation order, up to two blocks of rows (all of them with all), each with its bodies
      * to its end; the other tags read pass their records to the rows they are linked to. Mode 1:
-     * the tags
-     * with pool records in the time window [start, start + two blocks) (the whole file with
-     * all), with the allocations still open at start.
+     * the tags with pool records in the time window [start, start + two blocks) (the whole file
+     * with all), with the allocations still open at start.
      */
     public Head LoadLinkedList(long offset, long start, int timeBlock, boolean all) {
         int block = config.view_mode == 1 ? STATS_BLOCK : BLOCK;
@@ -432,9 +431,7 @@ public class FileInterface {
                         tags.put(tag, h = new Head(type, value, recTime, true));
                         last = last.next = h;
                     }
-                    if (recTime >= start)
-                        add(h, body(), tails);
-                    else if (kind == 4)
+                    if (recTime >= start || kind == 4)
                         add(h, body(), tails);
                     else if (kind == 5)
                         dropAllocs(h, a, tails);
