@@ -275,12 +275,10 @@ public class FileInterface {
                     }
                     rows++;
                 } else {
-                    Long at = new Long(recPos);
-                    Long was = (Long) hidden.put(tag, at);
+                    Long was = (Long) hidden.put(tag, new Long(recPos));
                     if (was != null)
                         release(hiddenOffsets, was);
-                    Integer n = (Integer) hiddenOffsets.get(at);
-                    hiddenOffsets.put(at, new Integer(n == null ? 1 : n.intValue() + 1));
+                    hold(hiddenOffsets, new Long(recPos));
                 }
             } else if (kind == 11 && hidden.containsKey(tag)) {
                 release(hiddenOffsets, (Long) hidden.remove(tag));
@@ -292,9 +290,7 @@ public class FileInterface {
                 Long was = (Long) mine.put(new Integer(a), new Long(recPos));
                 if (was != null)
                     release(openOffsets, was);
-                Long at = new Long(recPos);
-                Integer n = (Integer) openOffsets.get(at);
-                openOffsets.put(at, new Integer(n == null ? 1 : n.intValue() + 1));
+                hold(openOffsets, new Long(recPos));
             } else if (kind == 5 || kind == 11) {
                 HashMap mine = (HashMap) open.get(tag);
                 if (mine != null) {
@@ -328,6 +324,12 @@ public class FileInterface {
         setLast(all.state, machines, width, BLOCK);
         all.state.full_length = config.state_machine_name_to_all.size();
         return all;
+    }
+
+    /** Counts one more holder of an offset; release counts one less. */
+    private static void hold(TreeMap offsets, Long at) {
+        Integer n = (Integer) offsets.get(at);
+        offsets.put(at, new Integer(n == null ? 1 : n.intValue() + 1));
     }
 
     private static void release(TreeMap offsets, Long at) {
@@ -656,7 +658,7 @@ public class FileInterface {
         }
     }
 
-    /** The text of an annotate value in its info type's format. */
+    /** The text of an annotate value in its info type's format, as the side columns show it. */
     static String format(InfoType it, long value) {
         String f = it.format;
         if (f.equals("dec_16") || f.equals("dec_32")) return Integer.toString((int) value);

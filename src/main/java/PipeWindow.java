@@ -3544,18 +3544,7 @@ public class PipeWindow {
 	    // Annotations of inline tag types are not sized here, since they print after the row
 	    // rather than in a column.
 	    if (tempIT.scroll_column == true && tempIT.show == true && tempTT.sideInline == false) {
-	      String desc;
-	      if (tempIT.format.compareTo("dec_16") == 0) desc = Integer.toString((int) (((Annotate) curr_body).Value));
-	      else if (tempIT.format.compareTo("dec_32") == 0) desc = Integer.toString((int) (((Annotate) curr_body).Value));
-	      else if (tempIT.format.compareTo("dec_64") == 0) desc = Long.toString(((Annotate) curr_body).Value);
-	      else if (tempIT.format.compareTo("hex_16") == 0) desc = Integer.toHexString((int) (((Annotate) curr_body).Value));
-	      else if (tempIT.format.compareTo("hex_32") == 0) desc = Integer.toHexString((int) (((Annotate) curr_body).Value));
-	      else if (tempIT.format.compareTo("hex_64") == 0) desc = Long.toHexString(((Annotate) curr_body).Value);
-	      else if (tempIT.format.compareTo("diss") == 0) desc = DissIt.DissThis((int) (((Annotate) curr_body).Value));
-	      else if (tempIT.format.compareTo("M1RegDecode") == 0) desc = M1RegDecode.decode((int) (((Annotate) curr_body).Value));
-	      else if (tempIT.format.compareTo("M1StreamDirDecode") == 0) desc = M1StreamDirDecode.decode((int) (((Annotate) curr_body).Value));
-	      else if (tempIT.format.compareTo("M1StreamTypeDecode") == 0) desc = M1StreamTypeDecode.decode((int) (((Annotate) curr_body).Value));
-	      else desc = new String("set the format");
+	      String desc = FileInterface.format(tempIT, ((Annotate) curr_body).Value);
 	      // Concatenated values need one separating space each. Widths are measured per head, and
 	      // the widest head sets the column width; sidem is the widest column, heading included.
 	      if (tempIT.concat == true) sidelen[tempIT.posistion] += (desc.length() + 1);
@@ -3876,18 +3865,7 @@ public class PipeWindow {
 		      side_text_config[side_text_config_num++] = ((Annotate) curr_body).Info_Type;
 		    }
 		    
-		    String desc;
-		    if (tempIT.format.compareTo("dec_16") == 0) desc = Integer.toString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("dec_32") == 0) desc = Integer.toString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("dec_64") == 0) desc = Long.toString(((Annotate) curr_body).Value);
-		    else if (tempIT.format.compareTo("hex_16") == 0) desc = Integer.toHexString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("hex_32") == 0) desc = Integer.toHexString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("hex_64") == 0) desc = Long.toHexString(((Annotate) curr_body).Value);
-		    else if (tempIT.format.compareTo("diss") == 0) desc = DissIt.DissThis((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("M1RegDecode") == 0) desc = M1RegDecode.decode((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("M1StreamDirDecode") == 0) desc = M1StreamDirDecode.decode((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("M1StreamTypeDecode") == 0) desc = M1StreamTypeDecode.decode((int) (((Annotate) curr_body).Value));
-		    else desc = new String("set the format");
+		    String desc = FileInterface.format(tempIT, ((Annotate) curr_body).Value);
 		    // Without concat each value replaces the last one; with concat values pile up, each
 		    // after a space.
 		    if (tempIT.concat == false && tempSSSB[side_text_pos].length() > 0) 
@@ -3895,18 +3873,7 @@ public class PipeWindow {
 		    tempSSSB[side_text_pos].append(" " + desc);
 		  }
 		  else if (tempIT.show == true) {
-		    String desc;
-		    if (tempIT.format.compareTo("dec_16") == 0) desc = Integer.toString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("dec_32") == 0) desc = Integer.toString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("dec_64") == 0) desc = Long.toString(((Annotate) curr_body).Value);
-		    else if (tempIT.format.compareTo("hex_16") == 0) desc = Integer.toHexString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("hex_32") == 0) desc = Integer.toHexString((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("hex_64") == 0) desc = Long.toHexString(((Annotate) curr_body).Value);
-		    else if (tempIT.format.compareTo("diss") == 0) desc = DissIt.DissThis((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("M1RegDecode") == 0) desc = M1RegDecode.decode((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("M1StreamDirDecode") == 0) desc = M1StreamDirDecode.decode((int) (((Annotate) curr_body).Value));
-		    else if (tempIT.format.compareTo("M1StreamTypeDecode") == 0) desc = M1StreamTypeDecode.decode((int) (((Annotate) curr_body).Value));
-		    else desc = new String("set the format");
+		    String desc = FileInterface.format(tempIT, ((Annotate) curr_body).Value);
 		    if (tempIT.concat == true) {
 		      count3 = 0;
 		      // Finds the last non-blank character; the new value then starts two past it, leaving
