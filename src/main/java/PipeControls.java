@@ -600,6 +600,13 @@ class MyListener implements ActionListener {
 				y++;
 				add(skinny, layout, constraints, 0, y, 8, 1, canvas);
 				y++;
+				JPanel multiPanel = new JPanel();
+				multiPanel.add(new JLabel("Multiple Events"));
+				multiPanel.add(firstMulti);
+				multiPanel.add(lastMulti);
+				multiPanel.add(allMulti);
+				add(multiPanel, layout, constraints, 0, y, 8, 1, canvas);
+				y++;
 				if (config.mode == 1) {
 					add(show_all, layout, constraints, 0, y, 8, 1, canvas);
 					y++;
@@ -612,8 +619,8 @@ class MyListener implements ActionListener {
 
 				ReorderContentPane.add(canvas);
 				ReorderFrame.setLocation(ScrollPipeViewer.ViewFrame.getLocationOnScreen().x + width/2-172,
-		 			ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-135);
-		 		ReorderFrame.setSize(345, 270);
+		 			ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-150);
+		 		ReorderFrame.setSize(345, 300);
 				showModal(ReorderFrame);
 			} else {
 				ReorderFrame.toFront();

@@ -27,9 +27,9 @@ class PipeControlsSearchWorker extends SwingWorker {
     else --vis_line;
     ResourceId rid =  
       (ResourceId)controls.config.resource_id_posistion_to_all.get(new Long(vis_line));
-    String unit = rid.unit.toLowerCase(); 
+    String unit = rid == null ? "" : rid.unit.toLowerCase(); 
     // An empty search string matches the first line stepped to.
-    while(unit.indexOf(find)==-1) {
+    while(rid != null && unit.indexOf(find)==-1) {
       if (controls.searchDown.isSelected()) ++vis_line;
       else --vis_line;
       rid = 

@@ -2598,6 +2598,7 @@ public class PipeWindow {
 	    }
         }
         else if(config.mode == 2) {
+            canvas.requestFocus();
             int x = e.getX() + horiz.getValue();          
             int y = (e.getY() + vert1.getValue())/canvas.LineToPix - currentLine*(DisplayMatrix.Length/2);          
             int time = x/canvas.StgWid - currentTime*(DisplayMatrix.Width/2);           
@@ -2764,6 +2765,7 @@ public class PipeWindow {
 		}
 	}
         else if(config.mode == 2){
+            canvas.requestFocus();
             int x = e.getX() + horiz.getValue();
             int y = (e.getY() + vert1.getValue())/canvas.LineToPix - currentLine*(DisplayMatrix.Length/2);          
             int time = x/canvas.StgWid - currentTime*(DisplayMatrix.Width/2);           

@@ -967,6 +967,8 @@ public int widthR=1250;		//Actual width of DP
           }
           else if(text.compareTo("Reload File")==0)
           {
+            // The file may have changed on disk, so its sizes are read again.
+            pw[whoIndex].allfs = null;
             pw[whoIndex].LoadFile(config[whoIndex].pipe);
             // After a reload, every open pipe refreshes its bars, not only the reloaded one.
             for(int j=0;j<4;++j)
@@ -3276,7 +3278,7 @@ private void loadPipeWindow(File name,int i)
 
         System.gc();
 
-        if (auto_hider == true)
+        if (auto_hider == true && config[i].mode == 1)
           pc[i].hideResources();
   }
 
@@ -3296,6 +3298,7 @@ private void closePipeWindow(int i)
           }
         pf[i].removeAll();
         desktop.remove(pf[i]);
+        desktop.repaint();
 
         pf[i] = null;
 

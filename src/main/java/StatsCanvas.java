@@ -226,8 +226,8 @@ class StatsCanvas extends JPanel {
 			    int row = tempRI.posistion.intValue() - (lineLine * 20000) - lines;
 
 			    for (index = tempStart; index <= tempEnd; index++) {
-				// Cells outside the visible span or rows are skipped; row 0 is never drawn.
-				if (index >= 0 && index < end && row > 0 && row <= lineLines) {
+				// Cells outside the visible span or rows are skipped.
+				if (index >= 0 && index < end && row >= 0 && row <= lineLines) {
 				    if (colorOn) {
 					g.setColor(tempTT.color);
 				    }

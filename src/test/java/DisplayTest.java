@@ -31,6 +31,10 @@ public class DisplayTest extends ViewerCase {
         Files.write(new File(dir, "m.config").toPath(), TestSupport.read(new File(dir, "s.config"))
                 .replace("MODE_START=scroll", "MODE_START=state_machine").getBytes());
         TestSupport.longTrace(dir);
+        String lines = TestSupport.read(new File(dir, "long.listing"));
+        Files.write(new File(dir, "grow.listing").toPath(), lines.substring(0, lines.indexOf("\n5 ") + 1).getBytes());
+        TestSupport.pipe(new File(dir, "grow.listing"), new File(dir, "grow.pipe"));
+        Files.copy(new File(dir, "long.config").toPath(), new File(dir, "grow.config").toPath());
     }
 
     private static int offset(Object canvas, String field) throws Exception {
@@ -113,7 +117,7 @@ public class DisplayTest extends ViewerCase {
     public void severalPipesOpenInTheirOwnWindows() throws Exception {
         File lone = Files.createTempDirectory("lone").toFile();
         Files.copy(new File(dir, "s.pipe").toPath(), new File(lone, "lone.pipe").toPath());
-        spv = TestSupport.open(f("s.pipe"), f("r.pipe"), f("m.pipe"));
+        spv = TestSupport.open(f("grow.pipe"), f("r.pipe"), f("m.pipe"));
         assertNotNull(spv.pf[2]);
         assertTrue(spv.pf[1].getX() > spv.pf[0].getX() && spv.pf[2].getY() > spv.pf[1].getY());
 
@@ -138,9 +142,22 @@ public class DisplayTest extends ViewerCase {
         assertNull(spv.pf[3]);
         assertNull(spv.pw[3]);
 
-        spv.pw[0].DMatrix.Pipe[0][0] = 'X';
+        Files.copy(new File(dir, "long.pipe").toPath(), new File(dir, "grow.pipe").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         TestSupport.edt(TestSupport.item(spv.pf[0].getJMenuBar(), "Reload File")::doClick);
-        assertEquals("FD...R", TestSupport.row(spv.pw[0].DMatrix.Pipe[0], 6));
+        assertEquals("FD.R", TestSupport.row(spv.pw[0].DMatrix.Pipe[0], 4));
+        assertTrue(spv.pw[0].vert1.getMaximum() > 1400 * spv.pw[0].canvas.LineToPix);
+    }
+
+    @Test
+    public void closingTheLastPipeClearsItsPicture() throws Exception {
+        spv = TestSupport.open(f("s.pipe"));
+        java.awt.Point middle = new java.awt.Point(spv.pf[0].getWidth() / 2, spv.pf[0].getHeight() / 2);
+        SwingUtilities.convertPointToScreen(middle, spv.pf[0]);
+        TestSupport.edt(TestSupport.item(spv.pf[0].getJMenuBar(), "Close File")::doClick);
+        Thread.sleep(500);
+        TestSupport.edt(() -> { });
+        assertEquals(spv.getContentPane().getBackground(), new java.awt.Robot().getPixelColor(middle.x, middle.y));
     }
 
     @Test
@@ -159,6 +176,11 @@ public class DisplayTest extends ViewerCase {
         TestSupport.waitFor(() -> !ScrollPipeViewer.loading);
         assertEquals(2, spv.config[0].resource_id_posistion_to_all.size());
         assertEquals("          ", TestSupport.row(spv.pw[0].DMatrix.Pipe[2], 10));
+        TestSupport.edt(() -> spv.dispose());
+
+        spv = TestSupport.open("-hider", f("s.pipe"));
+        TestSupport.waitFor(() -> !ScrollPipeViewer.loading);
+        assertEquals(4, spv.pw[0].fs.length);
     }
 
     @Test
@@ -168,6 +190,9 @@ public class DisplayTest extends ViewerCase {
         assertEquals("core", new String(dm.Side[0][0], 0, 4));
         assertEquals("FFFF.RRR.R ", TestSupport.row(dm.Pipe[0], 11));
         assertEquals(' ', dm.Pipe[1][0]);
+
+        TestSupport.mouse(spv.pw[0], MouseEvent.MOUSE_CLICKED, 0, 1, 1, 0);
+        TestSupport.waitFor(() -> spv.pw[0].canvas.isFocusOwner());
     }
 
     @Test
@@ -193,6 +218,15 @@ public class DisplayTest extends ViewerCase {
         while (pw.config.view_mode == 1)
             TestSupport.key(pw.statsCanvas, KeyEvent.VK_EQUALS, InputEvent.CTRL_DOWN_MASK);
         assertEquals(7, pw.canvas.pipeFont.getSize());
+        TestSupport.edt(() -> spv.dispose());
+
+        spv = TestSupport.open(f("r.pipe"));
+        TestSupport.edt(() -> spv.changeViewMode(3, true, 0));
+        TestSupport.waitFor(() -> !ScrollPipeViewer.loading);
+        StatsCanvas stats = spv.pw[0].statsCanvas;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(50, 12, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        TestSupport.edt(() -> stats.paint(img.getGraphics()));
+        assertTrue("alu0, at position 0, is drawn", img.getRGB(10, 1) != img.getRGB(10, 7));
     }
 
     @Test

@@ -60,6 +60,20 @@ public class PipeMenuTest extends ViewerCase {
     }
 
     @Test
+    public void resourceSearchSaysNotFoundPastTheLastRow() throws Exception {
+        spv = TestSupport.open(f("r.pipe"));
+        TestSupport.edt(menu("Search")::doClick);
+        TestSupport.waitFor(() -> spv.pc[0].searchField != null && spv.pc[0].searchField.isShowing());
+        findNext("fpu");
+        assertEquals(2, spv.pw[0].getLineLine());
+        SwingUtilities.invokeLater(() -> TestSupport.fire2(menu("Search"), "Find Next"));
+        JOptionPane none = TestSupport.dialogPart(JOptionPane.class);
+        assertEquals("Search string, fpu, not found", none.getMessage());
+        TestSupport.edt(() -> SwingUtilities.getWindowAncestor(none).dispose());
+        TestSupport.waitFor(() -> !ScrollPipeViewer.loading);
+    }
+
+    @Test
     public void searchFindsSideColumnsAndCancelStopsIt() throws Exception {
         spv = TestSupport.open(f("long.pipe"));
         PipeControls pc = spv.pc[0];
@@ -130,10 +144,11 @@ public class PipeMenuTest extends ViewerCase {
             TestSupport.find(name.getParent(), JCheckBox.class, "Print Key").setSelected(false);
             TestSupport.find(name.getParent(), JCheckBox.class, "Show all resources for each time block").setSelected(true);
             TestSupport.find(name.getParent(), JCheckBox.class, "Hide unvisited Resources before printing").setSelected(true);
+            TestSupport.find(name.getParent(), javax.swing.JRadioButton.class, "All").setSelected(true);
         });
         TestSupport.fire(menu("Convert to ASCII File"), "ok convert");
         String text = TestSupport.read(out);
-        assertTrue(text, text.contains("| cycle_wid   : 20 cycles\n"));
+        assertTrue(text, text.contains("| cycle_wid   : 20 cycles\n") && text.contains("| multi_events: all\n"));
         assertTrue(text, text.endsWith("+0---------10--------+------+\n|01234567890123456789| Unit |\n+--------------------+------+\n"
                 + "|..mmmpppp...........| alu0 |\n|...nnnn.............| lsu0 |\n+--------------------+------+\n\n"));
         assertEquals(3, spv.config[0].resource_id_posistion_to_all.size());
