@@ -33,6 +33,17 @@ public class PipeMenuTest extends ViewerCase {
         TestSupport.waitFor(() -> pc.SearchFrame == null && !ScrollPipeViewer.loading);
     }
 
+    /** Find Next for this string, which must end with the "not found" message. */
+    private void notFound(String pattern) throws Exception {
+        SwingUtilities.invokeLater(() -> {
+            spv.pc[0].searchField.setText(pattern);
+            TestSupport.fire2(menu("Search"), "Find Next");
+        });
+        JOptionPane none = TestSupport.dialogPart(JOptionPane.class);
+        assertEquals("Search string, " + pattern + ", not found", none.getMessage());
+        TestSupport.edt(() -> SwingUtilities.getWindowAncestor(none).dispose());
+    }
+
     @Test
     public void searchMovesToTheNextMatchAndSaysWhenThereIsNone() throws Exception {
         spv = TestSupport.open(f("s.pipe"));
@@ -49,14 +60,7 @@ public class PipeMenuTest extends ViewerCase {
         assertEquals("0", spv.sliderTime.getText());
 
         TestSupport.edt(() -> spv.pc[0].searchDown.setSelected(true));
-        SwingUtilities.invokeLater(() -> {
-            spv.pc[0].searchField.setText("QQ");
-            TestSupport.item(spv.pf[0].getJMenuBar(), "Search").getActionListeners()[0].actionPerformed(
-                    new java.awt.event.ActionEvent(this, 0, "Find Next"));
-        });
-        JOptionPane none = TestSupport.dialogPart(JOptionPane.class);
-        assertEquals("Search string, QQ, not found", none.getMessage());
-        TestSupport.edt(() -> SwingUtilities.getWindowAncestor(none).dispose());
+        notFound("QQ");
     }
 
     @Test
@@ -66,10 +70,7 @@ public class PipeMenuTest extends ViewerCase {
         TestSupport.waitFor(() -> spv.pc[0].searchField != null && spv.pc[0].searchField.isShowing());
         findNext("fpu");
         assertEquals(2, spv.pw[0].getLineLine());
-        SwingUtilities.invokeLater(() -> TestSupport.fire2(menu("Search"), "Find Next"));
-        JOptionPane none = TestSupport.dialogPart(JOptionPane.class);
-        assertEquals("Search string, fpu, not found", none.getMessage());
-        TestSupport.edt(() -> SwingUtilities.getWindowAncestor(none).dispose());
+        notFound("fpu");
         TestSupport.waitFor(() -> !ScrollPipeViewer.loading);
     }
 
