@@ -110,18 +110,20 @@ public class PipeConfig {
 
 
     /**
-     * Shifts later entries down one slot to close the gap.
+     * Shifts later entries down one slot to close the gap; each moved side takes its new slot as
+     * its posistion, and the removed one gets -1.
      */
     public void removeSide(Long id_num) {
 	for (int i=0; i<total_sides; ++i) {
-	    if (side_ids[i] == id_num) {	
+	    if (side_ids[i].equals(id_num)) {	
 		--total_sides; // remove from sides
 
 		// shift rest of sides up
 		for (int j=i; j < total_sides; ++j) {
 		    side_ids[j] = side_ids[j+1];
-		    ((InfoType)info_type_num_to_all.get(id_num)).posistion = -1;
+		    ((InfoType)info_type_num_to_all.get(side_ids[j])).posistion = j;
 		}
+		((InfoType)info_type_num_to_all.get(id_num)).posistion = -1;
 	    }	
 	}
     }

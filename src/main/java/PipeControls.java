@@ -115,6 +115,8 @@ public class PipeControls {
 	JRadioButton searchDown;
 	private ButtonGroup searchGroup;
 	JCheckBox searchMainPipe;
+	// The search's own location boxes, kept apart from tcheckboxes, which Manage Side Bars reuses.
+	private JCheckBox[] searchBoxes;
 	public boolean loadedSearch = false;
 	private Button cancelSearch;
 	private JButton help;
@@ -656,7 +658,7 @@ class MyListener implements ActionListener {
 					// carry over to later searches.
 					if (!loadedSearch) {
 						info_types = new InfoType[num_tag_types];
-						tcheckboxes = new JCheckBox[num_tag_types];
+						searchBoxes = new JCheckBox[num_tag_types];
 						searchField = new JTextField();
 						searchUp = new JRadioButton("Up");
 						searchDown = new JRadioButton("Down", true);
@@ -664,6 +666,7 @@ class MyListener implements ActionListener {
 						searchGroup.add(searchUp);
 						searchGroup.add(searchDown);
 					}
+					tcheckboxes = searchBoxes;
 					// The button gets no explicit action command, so Swing uses its label, "Find
 					// Next", as the command, and the Find Next branch handles it. Changing the
 					// label breaks that link.
@@ -1437,15 +1440,17 @@ class MyListener implements ActionListener {
 					next_pos = i;
 				} else if (chk[i] == true && prev == 0) {
 					// The loop above has already written show and posistion on the info types, so
-					// they keep the new values after this error. The error dialog takes the
-					// ReorderFrame slot in place of the side bar dialog.
-					ReorderFrame.setVisible(false);
+					// they keep the new values after this error. The error dialog replaces the
+					// side bar dialog and closes through its window frame, so it leaves the
+					// ReorderFrame slot free.
+					worker2.stop();
 					ReorderFrame = new JDialog(ScrollPipeViewer.ViewFrame, "Error",  true);
 					ReorderFrame.getContentPane().add(new Label("Side bar positions must be contiguous.", Label.CENTER));
 					ReorderFrame.setLocation(ScrollPipeViewer.ViewFrame.getLocationOnScreen().x + width/2-200,
 					ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-60);
 					ReorderFrame.setSize(400, 120);
 					showModal(ReorderFrame);
+					ReorderFrame = null;
 					return;
 				}
 			}
@@ -1737,7 +1742,7 @@ class MyListener implements ActionListener {
 				// The old title is kept from "Pipe" onward, so the title must contain "Pipe" for
 				// this substring to work.
 				pf.setTitle(pw.opened_file.getName() + " - " +
-						 config.mainTT.unit + " - " +title.substring(title.indexOf("Pipe")));
+						 (config.mainTT == null ? "" : config.mainTT.unit + " - ") +title.substring(title.indexOf("Pipe")));
 	
 				if (config.view_mode == 0) {
 					// Lengths are recomputed because the set of view types changed. view_mode 0
@@ -1786,7 +1791,7 @@ class MyListener implements ActionListener {
 				}
 				String title = pf.getTitle();
 				pf.setTitle(pw.opened_file.getName() + " - " +
-						 config.mainTT.unit + " - " +title.substring(title.indexOf("Pipe")));
+						 (config.mainTT == null ? "" : config.mainTT.unit + " - ") +title.substring(title.indexOf("Pipe")));
 				pw.reset_window();
 				pw.headPtr = new Head();
 		
@@ -1811,7 +1816,7 @@ class MyListener implements ActionListener {
 							// Walks until the next node's position is no longer smaller, so an
 							// equal position goes before the existing node. Inserting positions 2,
 							// 0 and 1 in that order gives 0, 1, 2.
-							while (currentPtr.next.Tag_Type < temp.posistion) {
+							while (currentPtr.next != null && currentPtr.next.Tag_Type < temp.posistion) {
 								currentPtr = currentPtr.next;
 								if (currentPtr.next == null) {
 									break;
@@ -1963,7 +1968,7 @@ class MyListener implements ActionListener {
 			if (config.mode == 0) {
 				String title = pf.getTitle();
 				pf.setTitle(pw.opened_file.getName() + " - " +
-						 config.mainTT.unit + " - " +title.substring(title.indexOf("Pipe")));
+						 (config.mainTT == null ? "" : config.mainTT.unit + " - ") +title.substring(title.indexOf("Pipe")));
 	
 				if (config.view_mode == 0) {
 					pw.fs = pw.allfs.scroll;
@@ -2251,7 +2256,7 @@ class MyListener implements ActionListener {
 	 			ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-300);
 				ReorderFrame.setSize(700, 600);
 				showModal(ReorderFrame);
-			} else if (cpiBased.isSelected()) {
+			} else if (config.mode == 0 && cpiBased.isSelected()) {
 				worker2.stop();
 				ReorderFrame = null;
 				pw.reDraw();
@@ -2298,7 +2303,7 @@ class MyListener implements ActionListener {
 	 			ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-60);
 				ReorderFrame.setSize(420, 120);
 				showModal(ReorderFrame);
-			} else if (ttBased.isSelected()) {
+			} else if (config.mode == 0 && ttBased.isSelected()) {
 				worker2.stop();
 				ReorderFrame = null;
 				pw.reDraw();
@@ -2459,8 +2464,12 @@ class MyListener implements ActionListener {
 				JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame, "Please type a integer number in the field.", "", JOptionPane.INFORMATION_MESSAGE );
 				return;
 			}
-			// diff is both the number of colors and the number of cycles in the range. max must be
-			// greater than min for the array to have any entries.
+			// diff is both the number of colors and the number of cycles in the range, so max
+			// must be greater than min; otherwise the dialog stays open as above.
+			if (max <= min) {
+				JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame, "Please type a maximum larger than the minimum.", "", JOptionPane.INFORMATION_MESSAGE );
+				return;
+			}
 			int diff = max - min;
 			config.cpiColor = true;
 			config.cpiColors = new Color[diff];
@@ -2888,11 +2897,11 @@ class MyListener implements ActionListener {
 					}
 				}
 				// A full type and value pair takes priority. Otherwise the first typed character
-				// is used, and the stored type and id are set to -1.
+				// (a space when none is typed) is used, and the stored type and id are set to -1.
 				if (v != -1 && type != -1) {
 					pw.FileI.onTop = pw.FileI.setOnTop(type, v);
 				} else {
-					pw.FileI.onTop = onTopChar.getText().charAt(0);
+					pw.FileI.onTop = onTopChar.getText().compareTo("") != 0 ? onTopChar.getText().charAt(0) : ' ';
 					pw.FileI.onTopId = -1;
 					pw.FileI.onTopType = -1;
 				}

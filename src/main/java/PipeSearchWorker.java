@@ -882,10 +882,13 @@ class PipeSearchWorker extends SwingWorker
                     controls.figureTimes(times,head);
 
                     // The column lies at or before the row start, so the previous row is searched
-                    // whole. Inside the row, the search runs from the row start to the column.
+                    // whole; above row 0 the search ends without a match. Inside the row, the
+                    // search runs from the row start to the column.
                     if(xPos<=times[line-block*500][0])
                     {
                         line--;
+                        if(line<0)
+                            return null;
                         endRC=times[line-block*500][1];
                         startRC=times[line-block*500][0];
                         if(endRC-startRC>=1000)
@@ -917,6 +920,8 @@ class PipeSearchWorker extends SwingWorker
 
                     if(!controls.searchMainPipe.isSelected())
                         line--;
+                    if(line<0)
+                        return null;
                     for(int i=0;i<line-block*500;i++)
                     {
                         head=head.next;
@@ -986,8 +991,9 @@ class PipeSearchWorker extends SwingWorker
                     head=head.next;
                     // The window holds 1000 rows (two blocks of 500), so reaching block*500+1000
                     // loads the next window. Near the end the block is set to lastLine rather than
-                    // past it. With lastLine 5 and block 4, row 3000 loads block 5 and uses index
-                    // 500.
+                    // past it, and head steps on to the row of line. With lastLine 5 and block 4,
+                    // row 3000 loads block 5 and steps 500 rows, past the last row, so the search
+                    // ends without a match.
                     if(line>=(block*500)+1000)
                     {
                         if(block+2==controls.pw.fs.lastLine+1)
@@ -1005,6 +1011,8 @@ class PipeSearchWorker extends SwingWorker
                         head = controls.pw.FileI.LoadLinkedList(controls.pw.fs.lookup[0][block],controls.pw.fs.lookup[1][block],0,false);
                         head=head.next;
                         controls.figureTimes(times,head);
+                        for(int i=block*500;i<line && head!=null;i++)
+                            head=head.next;
                     }
                     if(head==null)
                     {

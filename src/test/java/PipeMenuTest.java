@@ -50,6 +50,9 @@ public class PipeMenuTest extends ViewerCase {
         PipeWindow pw = spv.pw[0];
         TestSupport.edt(menu("Search")::doClick);
         TestSupport.waitFor(() -> spv.pc[0].searchField != null && spv.pc[0].searchField.isShowing());
+        TestSupport.edt(() -> spv.pc[0].searchUp.setSelected(true));
+        notFound("FD");
+        TestSupport.edt(() -> spv.pc[0].searchDown.setSelected(true));
         findNext("D###R");
         assertEquals("0 1", pw.getLineLine(0) + " " + pw.getLineTime(0));
         findNext("D###R");
@@ -80,6 +83,12 @@ public class PipeMenuTest extends ViewerCase {
         PipeControls pc = spv.pc[0];
         TestSupport.edt(menu("Search")::doClick);
         TestSupport.waitFor(() -> pc.searchField != null && pc.searchField.isShowing());
+        TestSupport.fire(menu("Search"), "Reorder Cancel");
+        TestSupport.edt(menu("Manage Side Bars")::doClick);
+        TestSupport.fire(menu("Manage Side Bars"), "Reorder Cancel");
+        TestSupport.edt(menu("Search")::doClick);
+        TestSupport.waitFor(() -> pc.searchField.isShowing());
+        assertFalse(pc.tcheckboxes[0].isSelected());
         TestSupport.edt(() -> {
             pc.searchMainPipe.setSelected(false);
             pc.tcheckboxes[0].setSelected(true);
@@ -94,6 +103,13 @@ public class PipeMenuTest extends ViewerCase {
         Thread.sleep(2000);
         assertEquals(4, spv.pw[0].getLineLine(0));
         assertNull(pc.SearchFrame);
+
+        // pc 1fa0 is row 1000's: from row 1100 down, in the window of rows 500 to 1499, no row has it
+        PipeWindow pw = spv.pw[0];
+        TestSupport.edt(() -> pw.vert1.setValue(980 * pw.canvas.LineToPix));
+        TestSupport.edt(() -> pw.vert1.setValue(1100 * pw.canvas.LineToPix));
+        assertEquals(1, pw.currentLine);
+        notFound("1fa0");
     }
 
     @Test

@@ -41,6 +41,11 @@ public class ShowMenuTest extends ViewerCase {
                 + ".event_type\nfetch;description,\"Fetch\";symbol,F;show,true\nexec;description,\"Execute\";symbol,E;show,true\n"
                 + "retire;description,\"Retire\";symbol,R;show,true\n"
                 + ".info_type\npc;description,\"PC\";scroll_column,true;show,true;format,hex_32\n").getBytes());
+        // state-machine mode first, with decode in a second machine, mem, after core
+        Files.copy(new File(dir, "s.pipe").toPath(), new File(dir, "two.pipe").toPath());
+        Files.write(new File(dir, "two.config").toPath(), (TestSupport.read(new File(dir, "s.config"))
+                .replace("MODE_START=scroll", "MODE_START=state_machine").replace("symbol,D;show,true", "symbol,D;show,true;state_machine,mem")
+                + "mem;position,1;show,true;view_with,instr\n").getBytes());
     }
 
     /** Opens a menu's dialog and returns its content, found through a part it holds. */
@@ -74,6 +79,14 @@ public class ShowMenuTest extends ViewerCase {
         TestSupport.edt(() -> spv.pc[0].cpiBased.setSelected(true));
         TestSupport.fire(menu("Manage Colors"), "ok change colors");
         Container cpi = SwingUtilities.getAncestorOfClass(javax.swing.JDialog.class, TestSupport.dialogPart(JTextField.class));
+        TestSupport.edt(() -> {
+            TestSupport.find(cpi, JTextField.class, null).setText("7");
+            ((JTextField) TestSupport.after(cpi, "to Maximum (Red)")).setText("4");
+        });
+        SwingUtilities.invokeLater(() -> TestSupport.fire2(menu("Manage Colors"), "set cpi color"));
+        JOptionPane range = TestSupport.dialogPart(JOptionPane.class);
+        assertEquals("Please type a maximum larger than the minimum.", range.getMessage());
+        TestSupport.edt(() -> SwingUtilities.getWindowAncestor(range).dispose());
         TestSupport.edt(() -> {
             TestSupport.find(cpi, JTextField.class, null).setText("4");
             ((JTextField) TestSupport.after(cpi, "to Maximum (Red)")).setText("7");
@@ -144,6 +157,13 @@ public class ShowMenuTest extends ViewerCase {
         TestSupport.edt(() -> ((JCheckBox) TestSupport.after(apart, "Locate visible associated records under parent")).setSelected(false));
         TestSupport.fire(menu("Switch Display Settings"), "switchTTset");
         assertEquals(" F..R", row(1, 5));
+        Container none = dialog("Switch Display Type", JCheckBox.class);
+        TestSupport.edt(() -> {
+            ((JCheckBox) TestSupport.after(none, "Instruction")).setSelected(false);
+            ((JCheckBox) TestSupport.after(none, "Micro-op")).setSelected(false);
+        });
+        TestSupport.fire(menu("Switch Display Type"), "set switchTT");
+        assertEquals("family.pipe - Pipe 1", spv.pf[0].getTitle());
         TestSupport.edt(() -> spv.dispose());
 
         spv = TestSupport.open(f("s.pipe"));
@@ -152,16 +172,14 @@ public class ShowMenuTest extends ViewerCase {
         TestSupport.fire(menu("Hide/Show Events"), "set Show/Hide Events");
         assertEquals("F....R", row(0, 6));
 
+        // a position 1 with no 0: the error shown is closed through its window frame
         dialog("Manage Side Bars", JCheckBox.class);
-        TestSupport.edt(() -> {
-            for (int i = 0; i < spv.pc[0].tcheckboxes.length; i++) {
-                JCheckBox box = spv.pc[0].tcheckboxes[i];
-                java.awt.Component[] row = box.getParent().getComponents();
-                for (int k = 0; k < row.length - 1; k++)
-                    if (row[k] == box)
-                        ((JTextField) row[k + 1]).setText(box.getText().equals("Instruction") ? "0" : "1");
-            }
-        });
+        TestSupport.edt(() -> sideBarPositions("1", ""));
+        TestSupport.fire(menu("Manage Side Bars"), "okManageSideBars");
+        java.awt.Window gap = SwingUtilities.getWindowAncestor(TestSupport.dialogPart(java.awt.Label.class));
+        TestSupport.edt(() -> gap.dispatchEvent(new java.awt.event.WindowEvent(gap, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        dialog("Manage Side Bars", JCheckBox.class);
+        TestSupport.edt(() -> sideBarPositions("0", "1"));
         TestSupport.fire(menu("Manage Side Bars"), "okManageSideBars");
         assertEquals("addi", new String(spv.pw[0].DMatrix.Side[0][0], 0, 4));
         assertEquals("400 ", new String(spv.pw[0].DMatrix.Side[1][0], 0, 4));
@@ -184,6 +202,40 @@ public class ShowMenuTest extends ViewerCase {
         assertEquals(1, pw.horiz.getValue() / pw.canvas.StgWid);
         TestSupport.edt(() -> pw.vert1.setValue(300 * pw.canvas.LineToPix));
         assertEquals(301, pw.horiz.getValue() / pw.canvas.StgWid);
+    }
+
+    /** Types the positions of the Instruction and the Program Counter bars in Manage Side Bars. */
+    private void sideBarPositions(String instruction, String pc) {
+        for (int i = 0; i < spv.pc[0].tcheckboxes.length; i++) {
+            JCheckBox box = spv.pc[0].tcheckboxes[i];
+            java.awt.Component[] row = box.getParent().getComponents();
+            for (int k = 0; k < row.length - 1; k++)
+                if (row[k] == box)
+                    ((JTextField) row[k + 1]).setText(box.getText().equals("Instruction") ? instruction : pc);
+        }
+    }
+
+    @Test
+    public void stateModeListsTheMachinesByPosition() throws Exception {
+        spv = TestSupport.open(f("two.pipe"));
+        dialog("Switch Display Type", JCheckBox.class);
+        TestSupport.fire(menu("Switch Display Type"), "set switchTT");
+        assertEquals("core mem", spv.pw[0].headPtr.next.state_name + " " + spv.pw[0].headPtr.next.next.state_name);
+    }
+
+    @Test
+    public void removingASideMovesTheLaterSidesUp() {
+        PipeConfig config = new PipeConfig();
+        InfoType[] types = new InfoType[3];
+        for (int i = 0; i < 3; i++) {
+            types[i] = new InfoType();
+            config.info_type_num_to_all.put(new Long(200 + i), types[i]);
+            config.addSide(new Long(200 + i));
+        }
+        config.removeSide(new Long(200));
+        assertEquals("2: -1 0 1", config.total_sides + ": " + types[0].posistion + " " + types[1].posistion + " " + types[2].posistion);
+        config.removeSide(new Long(202));
+        assertEquals("1: 0 -1", config.total_sides + ": " + types[1].posistion + " " + types[2].posistion);
     }
 
     @Test
@@ -247,6 +299,9 @@ public class ShowMenuTest extends ViewerCase {
 
         TestSupport.edt(menu("Hide Unvisited Resources")::doClick);
         assertEquals(2, spv.config[0].resource_id_posistion_to_all.size());
+        dialog("Manage Colors", JRadioButton.class);
+        TestSupport.fire(menu("Manage Colors"), "ok change colors");
+        TestSupport.fire(menu("Manage Colors"), "Reorder Cancel");
         TestSupport.edt(() -> spv.dispose());
 
         spv = TestSupport.open("-pipe", f("held.pipe"), "-config", f("held.config"));
@@ -258,5 +313,12 @@ public class ShowMenuTest extends ViewerCase {
         });
         TestSupport.fire(menu("Show Characters on Top"), "ok ontop");
         assertEquals(".....MML", row(2, 8));
+        dialog("Show Characters on Top", JTextField.class);
+        TestSupport.edt(() -> {
+            spv.pc[0].onTopId.setText("");
+            spv.pc[0].onTopChar.setText("");
+        });
+        TestSupport.fire(menu("Show Characters on Top"), "ok ontop");
+        assertEquals(' ', spv.pw[0].FileI.onTop);
     }
 }
