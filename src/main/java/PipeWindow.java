@@ -2319,9 +2319,10 @@ public class PipeWindow {
     // fills the display matrix with blanks, ie clears it,
     // and resets the fs length and width.
     public void CloseFile() {
-        // Needs fs from an earlier load. With width and length at 0, showBars later clamps both
-        // ranges to 0.
+        // fs may be shared with another window on the same pipe, so this window takes a blank one
+        // of its own. With width and length at 0, showBars later clamps both ranges to 0.
         FillBlankDM(DMatrix);
+        fs = new Fsize();
         fs.width = 0;
         fs.length =0;
     }
@@ -2342,6 +2343,8 @@ public class PipeWindow {
             // Same shift for columns, in half-widths of the matrix per currentTime step.
             int WLoc = HLoc / canvas.StgWid
                     - (currentTime * (DisplayMatrix.Width/2));
+            if (VLoc >= 1000 || WLoc >= 1000)
+                return "";
             // A '.' cell turns tracking off instead of on.
             if (DMatrix.Pipe[VLoc][WLoc] != '.') {
                 Track = true;
@@ -2385,6 +2388,9 @@ public class PipeWindow {
 		// Same conversion for columns, with StgWid pixels per time step and paging by half of
 		// Width.
 		int time = x/canvas.StgWid - currentTime*(DisplayMatrix.Width/2);          
+		if(y >= 1000 || time >= 1000){
+		    return("");
+		}
 		
 		// An expanded square at this cell takes precedence over the annotate popup.
 		if(DMatrix.PipeInfo[y][time] != null && DMatrix.PipeInfo[y][time].pipeSymbol != null){
@@ -2602,6 +2608,9 @@ public class PipeWindow {
             int x = e.getX() + horiz.getValue();          
             int y = (e.getY() + vert1.getValue())/canvas.LineToPix - currentLine*(DisplayMatrix.Length/2);          
             int time = x/canvas.StgWid - currentTime*(DisplayMatrix.Width/2);           
+            if(y >= 1000 || time >= 1000){
+                return("");
+            }
 
 	    if(DMatrix.PipeInfo[y][time] != null && DMatrix.PipeInfo[y][time].pipeSymbol != null){
 	        canvas.showSquare(y,time);
@@ -2629,7 +2638,7 @@ public class PipeWindow {
      
         y = e.getY() + vert1.getValue();
         if (config.view_mode == 1) {
-	    y = (int)(y/statsCanvas.size);          
+	    y = (int)((e.getY() + vert1_s.getValue())/statsCanvas.size);          
         } else {
 	    y = y/canvas.LineToPix; 
         }
@@ -3457,7 +3466,7 @@ public class PipeWindow {
     int r = 0;
     int dot = 46;                     // ASCII code for '.'
     int space = 32;                   // ACSII code for ' '
-    int unit_len = 0;                 // the maxium length of a print unit string.
+    int unit_len = 4;                 // the maxium length of a print unit string, at least that of the heading "Unit".
     int sidem = 0;                    // the max number of chars ina side column
     int cyc_offset = 0;               // the cycle offset rounded down to tens, added to the printed cycle numbers
     int cyc_offset_ones = 0;          // the ones_digit of the cycle offset
@@ -3799,6 +3808,7 @@ public class PipeWindow {
 		  tempET = (EventType) config.event_type_num_to_all.get(new Long(((Milestone) curr_body).Event_Type));
 		  if (tempET == null) {
 		    System.out.println("tempET is null for event_type = " + ((Milestone) curr_body).Event_Type);
+		    break;
 		  }
 		  if (tempET.show == true) {
 		    // event_position keeps track of which position on the row to display the event and
@@ -3877,15 +3887,15 @@ public class PipeWindow {
 		  else if (tempIT.show == true) {
 		    String desc = FileInterface.format(tempIT, ((Annotate) curr_body).Value);
 		    if (tempIT.concat == true) {
-		      count3 = 0;
+		      count3 = -1;
 		      // Finds the last non-blank character; the new value then starts two past it, leaving
-		      // one space between. In an empty column with padding it starts at 1.
+		      // one space between. In an empty column it starts at 1 with padding, else at 0.
 		      for (count4 = 0; count4 < sidem;count4++) {
 			if (sideText[tempIT.posistion][count4] != ' ') 
 			  count3 = count4;
 		      }
-		      if (count3 == 0 && side_offset > 1) count3 = 1;
-		      if (count3 > 1) count3 += 2;
+		      if (count3 == -1) count3 = (side_offset > 1) ? 1 : 0;
+		      else count3 += 2;
 		      desc.getChars(0,desc.length(), sideText[tempIT.posistion], count3);
 		    }
 		    else {
@@ -4120,7 +4130,7 @@ public class PipeWindow {
 		  }
 		  if (curr_body2 == null) {
 		    count2 = ((int) curr_head.DestoryTime + cyc_offset_ones);
-		    if (count2 != -1) count2 = count2 - start_cyc;
+		    if (curr_head.DestoryTime != -1) count2 = count2 - start_cyc;
 		    else count2 = end_cyc - start_cyc;
 		  }
 		  else count2 = (((int) curr_body2.Time + cyc_offset_ones) - start_cyc);

@@ -485,8 +485,8 @@ public class ScrollPipeViewer extends JFrame {
 
 		 if ((z != x) && (pw[x] != null) ) {
 
-             if (pw[x].config.pipe.getName().compareTo(pw[z].config.pipe.getName()) == 0 ) {
-                 if (pw[x].config.config.getName().compareTo(pw[z].config.config.getName()) == 0) {
+             if (pw[x].config.pipe.getAbsolutePath().compareTo(pw[z].config.pipe.getAbsolutePath()) == 0 ) {
+                 if (pw[x].config.config.getAbsolutePath().compareTo(pw[z].config.config.getAbsolutePath()) == 0) {
                      pw[z].allfs = pw[x].allfs;
                      pw[z].config.tag_type_num_to_all = pw[x].config.tag_type_num_to_all;
                      pw[z].config.tag_type_name_to_all = pw[x].config.tag_type_name_to_all;

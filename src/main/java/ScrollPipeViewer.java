@@ -3242,8 +3242,8 @@ private void loadPipeWindow(File name,int i)
     for (int j=0;j<4;j++)
       { if (i != j)
           { if (pw[j] != null)
-              { if ((pw[j].config.pipe.getName().compareTo(pw[i].config.pipe.getName()) == 0) &&
-                    (pw[j].config.config.getName().compareTo(pw[i].config.config.getName()) == 0))
+              { if ((pw[j].config.pipe.getAbsolutePath().compareTo(pw[i].config.pipe.getAbsolutePath()) == 0) &&
+                    (pw[j].config.config.getAbsolutePath().compareTo(pw[i].config.config.getAbsolutePath()) == 0))
                   { pw[i].allfs = pw[j].allfs;
                     pw[i].config.tag_type_num_to_all = pw[j].config.tag_type_num_to_all;
                     pw[i].config.tag_type_name_to_all = pw[j].config.tag_type_name_to_all;

@@ -65,7 +65,7 @@ class SideCanvas1 extends JPanel
 		}
 		public boolean isLineVis(int i)
 		{
-			// A line is visible only when its relative y lies inside the last clip height and its
+			// A line is visible only when its relative y lies inside the last painted height and its
 			// absolute y lies within ny to ny plus that height.
 			if (liney[i]>=0 && liney[i]<=rec.height && ny+rec.height>=liney_abs[i] && ny<=liney_abs[i])
 				return true;
@@ -91,7 +91,7 @@ class SideCanvas1 extends JPanel
 						{
 							super.paintComponent(g);
 							
-							rec = g.getClipBounds();		
+							rec = getVisibleRect();		
 							
 							if (drawLine) {
 							for (int i=0; i<3; i++)

@@ -80,7 +80,7 @@ class TopCanvas extends JPanel {
 	}
 
 	/**
-	 * Uses the clip bounds from the last paint, so call this only after a paint.
+	 * Uses the visible bounds from the last paint, so call this only after a paint.
 	 */
 	public boolean isLineVis(int i){
 		if ((linex[i] >=0 )&&(linex[i] <= rec.width) && (nx+rec.width >= linex_abs[i] ) && (nx <= linex_abs[i]))
@@ -101,7 +101,7 @@ class TopCanvas extends JPanel {
 
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		rec = g.getClipBounds();
+		rec = getVisibleRect();
 		if (drawLine) {
 			for (int i = 0; i < 3; i++) {//draw the three lines in each of their defined colors
 				g.setColor(lineColor[i]);
@@ -118,7 +118,7 @@ class TopCanvas extends JPanel {
 			int offset =0;
 			// First visible column; dx 70 with StgWid 7 gives column 10.
 			int index = dx / StgWid;
-			// Keeps the slice inside 1000 columns; a 700-pixel clip at width 7 shows 100 columns,
+			// Keeps the slice inside 1000 columns; a 700-pixel view at width 7 shows 100 columns,
 			// so index is capped at 900.
 			if ((index + rec.width/StgWid) >= 1000) index = 1000-rec.width/StgWid;
 			g.drawString(new String(DMatrix.Top[j], index, rec.width/StgWid), x, y + bl);

@@ -22,6 +22,7 @@ public class ConvertTest {
     @BeforeClass
     public static void samples() throws Exception {
         dir = TestSupport.samples();
+        TestSupport.held(dir);
     }
 
     /** Converts in this JVM, as main does; returns the part of the file after its header. */
@@ -113,6 +114,21 @@ public class ConvertTest {
                 data(convert("-pipe", f("r.pipe"), "-config", f("r.config"), "-cycle_wid", "20", "-show_all")));
         assertEquals(head + rows + end,
                 data(convert("-pipe", f("r.pipe"), "-config", f("r.config"), "-cycle_wid", "20", "-show_all", "-hide_empty")));
+        // r2 is held from 3 by a tag never destroyed, so its span runs to the window end
+        assertEquals("+10--------20--------+------+\n|01234567890123456789| Unit |\n+--------------------+------+\n"
+                + "|....KKKK............| r1   |\n|......LLLLLLLLLLLLLL| r2   |\n|........MMLLLLLLLLLL+ r3   |\n" + end,
+                data(convert("-pipe", f("held.pipe"), "-config", f("held.config"), "-cycle_wid", "20", "-cycle_offset", "13")));
+    }
+
+    @Test
+    public void concatenatedSideColumnKeepsEveryValue() throws Exception {
+        Files.write(new File(dir, "c.listing").toPath(), TestSupport.read(new File(TestSupport.SAMPLES, "sample.listing"))
+                .replace("0 annotate 1 100 2 0x400\n", "0 annotate 1 100 2 0x4\n0 annotate 1 100 2 0x8\n").getBytes());
+        TestSupport.pipe(new File(dir, "c.listing"), new File(dir, "c.pipe"));
+        Files.write(new File(dir, "c.config").toPath(), TestSupport.read(new File(dir, "s.config"))
+                .replace("ascii_justify,left", "ascii_justify,left;concatenate,true").getBytes());
+        assertTrue(data(convert("-pipe", f("c.pipe"), "-config", f("c.config"), "-cycle_wid", "20"))
+                .contains("| 4 8             |FD...R"));
     }
 
     @Test

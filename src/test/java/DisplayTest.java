@@ -113,6 +113,43 @@ public class DisplayTest extends ViewerCase {
         assertEquals(2, pw.getLineTime(1));
     }
 
+    /**
+     * Zooms out, scrolls the main pane to the end of the loaded rows (or columns), then lets the
+     * pipe window grow, so that a click near the far edge lies past the display matrix.
+     */
+    private void clickPastTheMatrixAfterGrowing(boolean rows) throws Exception {
+        PipeWindow pw = spv.pw[0];
+        while (pw.canvas.pipeFont.getSize() > 7)
+            TestSupport.key(pw.canvas, KeyEvent.VK_MINUS, InputEvent.CTRL_DOWN_MASK);
+        TestSupport.edt(() -> spv.pf[0].setSize(rows ? spv.pf[0].getWidth() : 300, rows ? 300 : spv.pf[0].getHeight()));
+        TestSupport.edt(() -> {
+            if (rows)
+                pw.vert1.setValue(1000 * pw.canvas.LineToPix - pw.canvas.getHeight() - 2);
+            else
+                pw.horiz.setValue(1000 * pw.canvas.StgWid - pw.canvas.getWidth() - 2);
+        });
+        TestSupport.edt(() -> spv.pf[0].setSize(rows ? spv.pf[0].getWidth() : 990, rows ? 650 : spv.pf[0].getHeight()));
+        int x = rows ? 5 : pw.canvas.getWidth() - 2, y = rows ? pw.canvas.getHeight() - 2 : 5;
+        assertTrue(rows ? (y + pw.vert1.getValue()) / pw.canvas.LineToPix >= 1000 : (x + pw.horiz.getValue()) / pw.canvas.StgWid >= 1000);
+        for (int clicks = 1; clicks <= 2; clicks++) {
+            int n = clicks;
+            TestSupport.edt(() -> pw.canvas.dispatchEvent(new MouseEvent(pw.canvas, MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, x, y, n, false, MouseEvent.BUTTON1)));
+            assertEquals("", spv.Info.getText());
+        }
+    }
+
+    @Test
+    public void aClickPastTheLoadedRowsOrCyclesSaysNothing() throws Exception {
+        spv = TestSupport.open(f("long.pipe"));
+        clickPastTheMatrixAfterGrowing(true);
+        TestSupport.edt(() -> spv.dispose());
+        Files.write(new File(dir, "longm.config").toPath(), TestSupport.read(new File(dir, "long.config"))
+                .replace("MODE_START=scroll", "MODE_START=state_machine").getBytes());
+        spv = TestSupport.open("-pipe", f("long.pipe"), "-config", f("longm.config"));
+        clickPastTheMatrixAfterGrowing(false);
+    }
+
     @Test
     public void severalPipesOpenInTheirOwnWindows() throws Exception {
         File lone = Files.createTempDirectory("lone").toFile();
@@ -147,6 +184,45 @@ public class DisplayTest extends ViewerCase {
         TestSupport.edt(TestSupport.item(spv.pf[0].getJMenuBar(), "Reload File")::doClick);
         assertEquals("FD.R", TestSupport.row(spv.pw[0].DMatrix.Pipe[0], 4));
         assertTrue(spv.pw[0].vert1.getMaximum() > 1400 * spv.pw[0].canvas.LineToPix);
+    }
+
+    /** Pixels other than the background inside the strip that a repaint clipped to it draws. */
+    private static int inked(javax.swing.JComponent c, java.awt.Rectangle strip) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setClip(strip);
+        c.paint(g);
+        int n = 0;
+        for (int x = strip.x; x < strip.x + strip.width; x++)
+            for (int y = strip.y; y < strip.y + strip.height; y++)
+                n += img.getRGB(x, y) == c.getBackground().getRGB() ? 0 : 1;
+        return n;
+    }
+
+    @Test
+    public void aRepaintOfAStripInTheMiddleDrawsItsText() throws Exception {
+        spv = TestSupport.open(f("s.pipe"));
+        PipeWindow pw = spv.pw[0];
+        int[] n = new int[2];
+        TestSupport.edt(() -> {
+            n[0] = inked(pw.canvasTop, new java.awt.Rectangle(200, 0, 100, pw.canvasTop.getHeight()));
+            n[1] = inked(pw.canvasSide1, new java.awt.Rectangle(0, 2 * pw.canvas.LineToPix, pw.canvasSide1.getWidth(), 2 * pw.canvas.LineToPix));
+        });
+        assertTrue("ruler", n[0] > 0);
+        assertTrue("pc rows 408 and 40c", n[1] > 0);
+    }
+
+    @Test
+    public void pipesShareSizesOnlyForTheSameFileAndKeepThemWhenOneCloses() throws Exception {
+        File other = Files.createTempDirectory("other").toFile();
+        Files.copy(new File(dir, "long.pipe").toPath(), new File(other, "s.pipe").toPath());
+        Files.copy(new File(dir, "long.config").toPath(), new File(other, "s.config").toPath());
+        spv = TestSupport.open(f("s.pipe"), new File(other, "s.pipe").getPath(), new File(other, "s.pipe").getPath());
+        assertEquals(1500, spv.pw[1].fs.length);
+        assertTrue(spv.pw[1].vert1.getMaximum() > 1400 * spv.pw[1].canvas.LineToPix);
+        TestSupport.edt(TestSupport.item(spv.pf[1].getJMenuBar(), "Close File")::doClick);
+        assertTrue(spv.pw[2].vert1.getMaximum() > 1400 * spv.pw[2].canvas.LineToPix);
     }
 
     @Test
@@ -227,6 +303,30 @@ public class DisplayTest extends ViewerCase {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(50, 12, java.awt.image.BufferedImage.TYPE_INT_RGB);
         TestSupport.edt(() -> stats.paint(img.getGraphics()));
         assertTrue("alu0, at position 0, is drawn", img.getRGB(10, 1) != img.getRGB(10, 7));
+    }
+
+    @Test
+    public void theStatsViewNamesTheResourceUnderThePointerAfterTheGridScrolled() throws Exception {
+        StringBuilder ids = new StringBuilder(), units = new StringBuilder();
+        for (int i = 0; i < 80; i++) {
+            ids.append(i + 1).append(" u").append(i).append('\n');
+            units.append("u" + i + ";description,\"Unit " + i + "\";name,\"u" + i + "\";position," + i + "\n");
+        }
+        Files.write(new File(dir, "units.listing").toPath(), (".tag_type\n1 instr\n.resource_id\n" + ids
+                + ".records\n0 create 1 10\n1 alloc 1 10 1\n2 free 1 10 1\n").getBytes());
+        TestSupport.pipe(new File(dir, "units.listing"), new File(dir, "units.pipe"));
+        Files.write(new File(dir, "units.config").toPath(), (".setup\nMODE=resource\nMODE_START=resource\n.setup_end\n"
+                + ".tag_type\ninstr;name,\"instr\";show,true\n.resource_id\n" + units).getBytes());
+        spv = TestSupport.open("-pipe", f("units.pipe"), "-config", f("units.config"));
+        PipeWindow pw = spv.pw[0];
+        TestSupport.edt(() -> pw.vert1.setValue(pw.vert1.getMaximum()));
+        assertTrue(pw.vert1.getValue() > 0);
+        TestSupport.edt(() -> spv.changeViewMode(3, true, 0));
+        TestSupport.waitFor(() -> !ScrollPipeViewer.loading);
+        int y = (int) (1.5 * pw.statsCanvas.size) - pw.vert1_s.getValue();
+        TestSupport.edt(() -> pw.canvasSide1.dispatchEvent(new MouseEvent(pw.canvasSide1, MouseEvent.MOUSE_MOVED,
+                System.currentTimeMillis(), 0, 5, y, 0, false)));
+        assertEquals("u1 -> Unit 1", spv.Info.getText());
     }
 
     @Test
