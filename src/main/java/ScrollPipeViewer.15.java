@@ -137,6 +137,8 @@ public class ScrollPipeViewer extends JFrame {
             if(fileName.endsWith(".gz") || fileName.endsWith(".gzipped") ) {
                 try {
                     dis = new BufferedInputStream(new GZIPInputStream(new FileInputStream(file) ));
+                } catch(FileNotFoundException fnfe) {
+                    throw fnfe;
                 } catch(IOException ioe) {
                     System.out.println("IOException in seek()");
                     ScrollPipeViewer.shutdown();

@@ -345,7 +345,10 @@ public class ScrollPipeViewer extends JFrame {
         			param.setQuality(value.floatValue(), false);
         			jpegEncoder.encode(image, param);
         			outputStream.close(); 
-        		} catch (java.io.IOException ioe) {}
+        		} catch (java.io.IOException ioe) {
+					popUpMSG("ERROR - can't write file " + outputFile.getAbsolutePath(),"ERROR"); 
+					return;
+				}
 				g.dispose(); 
 				worker.stop(); 
 				// Clearing modeFrame lets the next dialog command build a new dialog. While it is
@@ -610,6 +613,7 @@ public class ScrollPipeViewer extends JFrame {
 					pw[switchWho].pf = pf[switchWho]; 
 					pf[switchWho].addInternalFrameListener(mifl);
 					pf[switchWho].getContentPane().add(pw[switchWho].PipeAll);
+					pf[switchWho].setJMenuBar(pc[switchWho].pipeMenuBar);
 					desktop.add(pf[switchWho],new Integer(switchWho+2));
 					pf[switchWho].setSize(size); 
 					pf[switchWho].setLocation(location); 

@@ -251,6 +251,7 @@ public class ScrollPipeViewer extends JFrame {
                                 + ScrollPipeViewer.length / 2 - 60);
 
                 this.progress.setSize(600, 120);
+                this.progress.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
                 showModal(this.progress);
                 this.config[index] = null;
             }
@@ -270,6 +271,7 @@ public class ScrollPipeViewer extends JFrame {
                         ScrollPipeViewer.ViewFrame.getLocationOnScreen().y
                                 + ScrollPipeViewer.length / 2 - 60);
                 this.progress.setSize(600, 120);
+                this.progress.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
                 showModal(this.progress);
                 this.config[index] = null;
             }
@@ -303,6 +305,7 @@ public class ScrollPipeViewer extends JFrame {
                         ScrollPipeViewer.ViewFrame.getLocationOnScreen().y
                                 + ScrollPipeViewer.length / 2 - 60);
                 this.progress.setSize(600, 120);
+                this.progress.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
                 showModal(this.progress);
                 this.config[index] = null;
                 return;

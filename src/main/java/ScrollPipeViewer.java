@@ -905,6 +905,8 @@ public int widthR=1250;		//Actual width of DP
             }
             catch (IOException ioe)
             {
+              popUpMSG("ERROR - can't write file " + fileName.getAbsolutePath(), "ERROR");
+              return;
             }
             g1.dispose();
             worker.stop();
@@ -1490,6 +1492,7 @@ public int widthR=1250;		//Actual width of DP
                 progress.getContentPane().add("Center", new Label("Error config file '"+configName+"' does not exist.", Label.CENTER));
                 progress.setLocation(ViewFrame.getLocationOnScreen().x+(width/2)-300, ViewFrame.getLocationOnScreen().y+(length/2)-60);
                 progress.setSize(600, 120);
+                progress.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
                 showModal(progress);
                 config[index] = null;
             }
@@ -1505,6 +1508,7 @@ public int widthR=1250;		//Actual width of DP
                 progress.getContentPane().add("Center", new Label("Error pipe file '"+pipeName+"' does not exist.", Label.CENTER));
                 progress.setLocation(ViewFrame.getLocationOnScreen().x+(width/2)-300, ViewFrame.getLocationOnScreen().y+(length/2)-60);
                 progress.setSize(600, 120);
+                progress.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
                 showModal(progress);
                 config[index] = null;
             }
@@ -1524,6 +1528,7 @@ public int widthR=1250;		//Actual width of DP
                     progress.getContentPane().add("Center", new Label("Error in .config file, no modes set.", Label.CENTER));
                     progress.setLocation(ViewFrame.getLocationOnScreen().x+(width/2)-300, ViewFrame.getLocationOnScreen().y+(length/2)-60);
                     progress.setSize(600, 120);
+                    progress.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
                     showModal(progress);
                     config[index] = null;
                 } else {
@@ -4969,6 +4974,8 @@ private String readInConfig(File f, int num) {
 			{
 				try{
 					fis = new BufferedInputStream(new GZIPInputStream(new FileInputStream(id_file)));
+				}catch(FileNotFoundException FNFEx){
+					throw FNFEx;
 				}catch(IOException IOEx){
 					System.out.println("IOException in seek()");
 					shutdown();

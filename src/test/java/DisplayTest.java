@@ -226,6 +226,19 @@ public class DisplayTest extends ViewerCase {
     }
 
     @Test
+    public void aConfigWithNoModesSaysSoInADialogThatCloses() throws Exception {
+        Files.write(new File(dir, "nomode.config").toPath(), TestSupport.read(new File(dir, "s.config"))
+                .replaceAll("(?m)^MODE.*\n", "").getBytes());
+        spv = TestSupport.open("-pipe", f("s.pipe"), "-config", f("nomode.config"));
+        TestSupport.waitFor(() -> spv.progress.isShowing());
+        assertEquals("Error in .config file, no modes set.", ((java.awt.Label) spv.progress.getContentPane().getComponent(0)).getText());
+        TestSupport.edt(() -> spv.progress.dispatchEvent(new java.awt.event.WindowEvent(spv.progress,
+                java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        TestSupport.waitFor(() -> !spv.progress.isShowing());
+        assertNull(spv.pw[0]);
+    }
+
+    @Test
     public void closingTheLastPipeClearsItsPicture() throws Exception {
         spv = TestSupport.open(f("s.pipe"));
         java.awt.Point middle = new java.awt.Point(spv.pf[0].getWidth() / 2, spv.pf[0].getHeight() / 2);

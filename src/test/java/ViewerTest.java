@@ -66,9 +66,14 @@ public class ViewerTest extends ViewerCase {
 
         capture(capture, dir, "high", true);
         assertTrue(Files.size(jpg.toPath()) > low.length);
+
+        File missing = new File(dir, "missing");
+        assertEquals("ERROR - can't write file " + new File(missing, "shot.jpg").getAbsolutePath(),
+                capture(capture, missing, "high", false));
     }
 
-    private void capture(JMenuItem capture, File dir, String quality, boolean overwrite) throws Exception {
+    /** Captures into dir/shot.jpg; returns the message shown after OK. */
+    private String capture(JMenuItem capture, File dir, String quality, boolean overwrite) throws Exception {
         TestSupport.edt(capture::doClick);
         TestSupport.waitFor(() -> spv.modeFrame != null && spv.modeFrame.isShowing());
         TestSupport.edt(() -> {
@@ -78,6 +83,8 @@ public class ViewerTest extends ViewerCase {
         });
         TestSupport.fire(capture, "ok print jpg");
         TestSupport.waitFor(() -> spv.modeFrame != null && spv.modeFrame.isShowing());
+        String message = TestSupport.find(spv.modeFrame.getContentPane(), javax.swing.JTextArea.class, null).getText();
         TestSupport.fire(capture, "Cancel");
+        return message;
     }
 }
