@@ -2636,9 +2636,9 @@ public class PipeWindow {
         int y;
         ResourceId resourceId;
      
-        y = e.getY() + vert1.getValue();
+        y = e.getY() + (config.view_mode == 1 ? vert1_s : vert1).getValue();
         if (config.view_mode == 1) {
-	    y = (int)((e.getY() + vert1_s.getValue())/statsCanvas.size);          
+	    y = (int)(y/statsCanvas.size);          
         } else {
 	    y = y/canvas.LineToPix; 
         }
