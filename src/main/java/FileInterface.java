@@ -354,13 +354,13 @@ public class FileInterface {
      * with all), with the allocations still open at start.
      */
     public Head LoadLinkedList(long offset, long start, int timeBlock, boolean all) {
-        int block = config.view_mode == 1 ? STATS_BLOCK : BLOCK;
+        int block = config.view_mode == PipeConfig.STATS ? STATS_BLOCK : BLOCK;
         Head first = new Head();
         Head last = first;
         HashMap tags = new HashMap();
         IdentityHashMap tails = new IdentityHashMap();
         seek(offset);
-        if (config.mode == 0) {
+        if (config.mode == PipeConfig.SCROLL) {
             long rows = 0, live = 0;
             while (next()) {
                 int out = outside();
@@ -586,13 +586,13 @@ public class FileInterface {
             }
         }
         int to = from + DisplayMatrix.Width;
-        if (config.mode == 0) {
+        if (config.mode == PipeConfig.SCROLL) {
             Head h = head.next;
             for (int r = 0; r < DisplayMatrix.Length && h != null; r++, h = h.next)
                 FillLineScroll(from, to, h, dm.Pipe[r], dm.PipeInfo[r], what, r, dm.Side);
-        } else if (config.mode == 1) {
+        } else if (config.mode == PipeConfig.RESOURCE) {
             fillResources(head, from, to, line * BLOCK);
-        } else if (config.mode == 2) {
+        } else if (config.mode == PipeConfig.STATE) {
             Head h = head.next;
             for (int i = 0; i < line * BLOCK && h != null; i++)
                 h = h.next;
@@ -725,7 +725,7 @@ public class FileInterface {
             n++;
         if (n < MAX_SYMBOLS)
             at.next = ps;
-        if (enableOnTop && (onTopId != -1 ? config.mode == 1 && tagType == onTopType && id == onTopId : symbol == onTop)) {
+        if (enableOnTop && (onTopId != -1 ? config.mode == PipeConfig.RESOURCE && tagType == onTopType && id == onTopId : symbol == onTop)) {
             line[col] = symbol;
             pi.id = id;
             pi.tag_type = tagType;

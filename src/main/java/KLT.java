@@ -43,7 +43,7 @@ class KLT implements KeyListener
 	{		
 		// View mode 0 drives vert1 and horiz; any other mode drives vert1_s and horiz_s. The two
 		// branches mirror each other, so a change to one must be made in the other.
-		if (pw.config.view_mode == 0)
+		if (pw.config.view_mode == PipeConfig.NORMAL)
 		{
 			if (e.getKeyCode() == KeyEvent.VK_PAGE_UP)
 			{

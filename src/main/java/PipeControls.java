@@ -361,7 +361,7 @@ public class PipeControls {
 		pipeMenuBar.setBackground(config.Background);
 
 		// select menu depending on scroller mode
-		if(config.mode == 0) {
+		if(config.mode == PipeConfig.SCROLL) {
 			tracking = new JCheckBox("Track on", false);
 			trackon = new JTextField();
 			offset = new JTextField();
@@ -395,7 +395,7 @@ public class PipeControls {
 			jmScroll.setBackground(config.Background);
 			pipeMenuBar.add(jmScroll);
 		} else {
-			if(config.mode == 1){
+			if(config.mode == PipeConfig.RESOURCE){
 
 				timeDiv = new JTextField();
 				enableHighlight = new JCheckBox("Highlight these characters,", false);
@@ -437,7 +437,7 @@ public class PipeControls {
 
 				jmResource.setBackground(config.Background);
 				pipeMenuBar.add(jmResource);
-			} else if(config.mode == 2){
+			} else if(config.mode == PipeConfig.STATE){
 				JMenuItem dis2 = new JMenuItem("Switch Display Type");
 				dis2.addActionListener(mbl);
 				jmState.add(dis2);
@@ -463,7 +463,7 @@ class MyListener implements ActionListener {
     		String str = event.getActionCommand();
 
 		if (str.compareTo("Print Window to File") == 0) {
-			if (pw.config.view_mode == 1) {
+			if (pw.config.view_mode == PipeConfig.STATS) {
 				popUpMSG("Print not supported in Ultra Zoomed Out mode.", "ERROR");
 				return;
 			} else {
@@ -558,7 +558,7 @@ class MyListener implements ActionListener {
 					skinny = new JCheckBox("Reduce column width", false);
 					// show_all and hide_empty are created only in mode 1, and the layout below
 					// adds them only in mode 1.
-					if (config.mode == 1) {
+					if (config.mode == PipeConfig.RESOURCE) {
 						show_all = new JCheckBox("Show all resources for each time block", false);
 						hide_empty = new JCheckBox("Hide unvisited Resources before printing", false);
 					}
@@ -609,7 +609,7 @@ class MyListener implements ActionListener {
 				multiPanel.add(allMulti);
 				add(multiPanel, layout, constraints, 0, y, 8, 1, canvas);
 				y++;
-				if (config.mode == 1) {
+				if (config.mode == PipeConfig.RESOURCE) {
 					add(show_all, layout, constraints, 0, y, 8, 1, canvas);
 					y++;
 					add(hide_empty, layout, constraints, 0, y, 8, 1, canvas);
@@ -630,11 +630,11 @@ class MyListener implements ActionListener {
 		} else if (str.compareTo("Search") == 0) {
 			// Mode 2 is the mode this message calls State Mode. The dialogs below are built only
 			// for modes 0 and 1.
-			if (config.mode == 2) {
+			if (config.mode == PipeConfig.STATE) {
 				popUpMSG("ERROR - Cannot search in State Mode", "ERROR");
 			}
 			if (ReorderFrame == null) {
-				if (config.mode == 0) {
+				if (config.mode == PipeConfig.SCROLL) {
 					ReorderFrame = new JDialog(ScrollPipeViewer.ViewFrame, "Search - " +
 								config.pipe.getName(), true);
 				 	ReorderFrame.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
@@ -777,7 +777,7 @@ class MyListener implements ActionListener {
 					ReorderFrame.setLocation(ScrollPipeViewer.ViewFrame.getLocationOnScreen().x + width/2-175,
 			 			ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-hieght/2);
 					ReorderFrame.setSize(350, hieght);
-				} else if (config.mode == 1) {
+				} else if (config.mode == PipeConfig.RESOURCE) {
 					// Mode 1 searches by resource name, with only the string and the direction.
 					ReorderFrame = new JDialog(ScrollPipeViewer.ViewFrame, "Search Resource Name - " +
 							config.pipe.getName(),  true);
@@ -869,11 +869,11 @@ class MyListener implements ActionListener {
 				originalOrder = new JRadioButton("Original Order");
 				newOrder = new JRadioButton("New Order Based on the behavior of:");
 				// In view_mode 1 only Original Order can be chosen.
-				if (pw.config.view_mode == 1) {
+				if (pw.config.view_mode == PipeConfig.STATS) {
 					newOrder.setEnabled(false);
 				}
 				userDefOrder = new JRadioButton("User Defined Order");
-				userDefOrder.setEnabled(pw.config.view_mode != 1);
+				userDefOrder.setEnabled(pw.config.view_mode != PipeConfig.STATS);
 				tag_typeReorder = new JTextField();
 				tag_valueReorder = new JTextField();
 				// The button label doubles as its action command and must stay equal to the string
@@ -1269,7 +1269,7 @@ class MyListener implements ActionListener {
 			pw.reFillDM();
 			pw.reDraw();
 		} else if (str.compareTo("Manage Side Bars") == 0) {
-			if (config.view_mode == 1) {
+			if (config.view_mode == PipeConfig.STATS) {
 				JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame, "Option not available in Ultra Zoomed Out Mode",
 					"Mode Error", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -1718,7 +1718,7 @@ class MyListener implements ActionListener {
 			// The checked types become the view types. config.mainTT is a new TagType whose unit
 			// joins the checked units with " + "; units "A" and "B" give "A + B". Unchecked types
 			// are hidden.
-			if (config.mode == 0) {
+			if (config.mode == PipeConfig.SCROLL) {
 				config.mainTT = null;
 				pw.FileI.resetViewTT();
 				int num_types = config.tag_type_num_to_all.size();
@@ -1744,7 +1744,7 @@ class MyListener implements ActionListener {
 				pf.setTitle(pw.opened_file.getName() + " - " +
 						 (config.mainTT == null ? "" : config.mainTT.unit + " - ") +title.substring(title.indexOf("Pipe")));
 	
-				if (config.view_mode == 0) {
+				if (config.view_mode == PipeConfig.NORMAL) {
 					// Lengths are recomputed because the set of view types changed. view_mode 0
 					// scrolls allfs.scroll and view_mode 1 scrolls allfs.scroll_stats.
 					// reset_window runs before the list is reloaded at the current line and time.
@@ -1757,7 +1757,7 @@ class MyListener implements ActionListener {
 							pw.currentTime, false);
 					pw.FileI.FillDMList(pw.headPtr, pw.currentTime, pw.currentLine, 1);
 					pw.showBars();
-				} else if (config.view_mode == 1){
+				} else if (config.view_mode == PipeConfig.STATS){
 					pw.allfs = pw.FileI.getLenghtWidth(config.id_offset);
 					pw.fs = pw.allfs.scroll_stats;
 					pw.reset_window();
@@ -1771,7 +1771,7 @@ class MyListener implements ActionListener {
 				worker2.stop();
 				ReorderFrame = null;
 				pw.reDraw();
-			} else if (config.mode == 2) {
+			} else if (config.mode == PipeConfig.STATE) {
 				// Unlike mode 0, unchecked types keep their current show flag.
 				config.mainTT = null;
 				pw.FileI.resetViewTT();
@@ -1965,12 +1965,12 @@ class MyListener implements ActionListener {
 			config.moveAnnotates = moveAnnotates.isSelected();
 			config.timeShift = timeShift.isSelected();
 			// This reload uses the existing pw.allfs; Switch Display Type recomputes it first.
-			if (config.mode == 0) {
+			if (config.mode == PipeConfig.SCROLL) {
 				String title = pf.getTitle();
 				pf.setTitle(pw.opened_file.getName() + " - " +
 						 (config.mainTT == null ? "" : config.mainTT.unit + " - ") +title.substring(title.indexOf("Pipe")));
 	
-				if (config.view_mode == 0) {
+				if (config.view_mode == PipeConfig.NORMAL) {
 					pw.fs = pw.allfs.scroll;
 					pw.reset_window();
 					pw.headPtr = pw.FileI.LoadLinkedList(
@@ -1979,7 +1979,7 @@ class MyListener implements ActionListener {
 							pw.currentTime, false);
 					pw.FileI.FillDMList(pw.headPtr, pw.currentTime, pw.currentLine, 1);
 					pw.showBars();
-				} else if (config.view_mode == 1){
+				} else if (config.view_mode == PipeConfig.STATS){
 					pw.fs = pw.allfs.scroll_stats;
 					pw.reset_window();
 					pw.statsCanvas.headPtr = pw.FileI.LoadLinkedList(
@@ -2012,7 +2012,7 @@ class MyListener implements ActionListener {
 				constraints.weighty = 100.0;
 				// Mode 0 offers four color schemes; other modes offer only default and user
 				// defined colors.
-				if (config.mode == 0) {
+				if (config.mode == PipeConfig.SCROLL) {
 					defaultColor = new JRadioButton("Default Colors");
 					userDefined = new JRadioButton("User Defined Colors");
 					cpiBased = new JRadioButton("Instruction Lifetime Based Colors");
@@ -2076,13 +2076,13 @@ class MyListener implements ActionListener {
 			if (defaultColor.isSelected()) {
 				config.ttColor = false;
 				config.cpiColor = false;
-				if (config.mode == 0) {
+				if (config.mode == PipeConfig.SCROLL) {
 					for (Enumeration e = config.event_type_num_to_all.elements();
 					e.hasMoreElements();) {
 						EventType type = (EventType)e.nextElement();
 						type.color = type.defaultColor;
 					}
-				} else if (config.mode == 1) {
+				} else if (config.mode == PipeConfig.RESOURCE) {
 					for (Enumeration e = config.tag_type_num_to_all.elements();
 					e.hasMoreElements();) {
 						TagType type = (TagType)e.nextElement();
@@ -2119,7 +2119,7 @@ class MyListener implements ActionListener {
 				colorOptions.addElement("yellow");
 				colorOptions.addElement("orange");
 		
-				if (config.mode == 0 || config.mode == 2) {
+				if (config.mode == PipeConfig.SCROLL || config.mode == PipeConfig.STATE) {
 					int type_num = config.event_type_num_to_all.size();
 					eTypes = new EventType[type_num];
 					ejcombobox = new JComboBox[type_num];
@@ -2187,7 +2187,7 @@ class MyListener implements ActionListener {
 					ReorderPanelViewport.setView(ReoderButtonPanel);
 					ReorderPanelScroll.setColumnHeader(ReorderPanelViewport);
 					ReorderContentPane.add(ReorderPanelScroll, BorderLayout.CENTER);
-				} else if (config.mode == 1) {
+				} else if (config.mode == PipeConfig.RESOURCE) {
 					int y = 0;
 					int x = 0;
 					int type_num = config.tag_type_num_to_all.size();
@@ -2256,7 +2256,7 @@ class MyListener implements ActionListener {
 	 			ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-300);
 				ReorderFrame.setSize(700, 600);
 				showModal(ReorderFrame);
-			} else if (config.mode == 0 && cpiBased.isSelected()) {
+			} else if (config.mode == PipeConfig.SCROLL && cpiBased.isSelected()) {
 				worker2.stop();
 				ReorderFrame = null;
 				pw.reDraw();
@@ -2303,7 +2303,7 @@ class MyListener implements ActionListener {
 	 			ScrollPipeViewer.ViewFrame.getLocationOnScreen().y +length/2-60);
 				ReorderFrame.setSize(420, 120);
 				showModal(ReorderFrame);
-			} else if (config.mode == 0 && ttBased.isSelected()) {
+			} else if (config.mode == PipeConfig.SCROLL && ttBased.isSelected()) {
 				worker2.stop();
 				ReorderFrame = null;
 				pw.reDraw();
@@ -2395,7 +2395,7 @@ class MyListener implements ActionListener {
 		} else if (str.compareTo("set user def color") == 0) {
 			config.ttColor = false;
 			config.cpiColor = false;
-			if (config.mode == 0 || config.mode == 2) {
+			if (config.mode == PipeConfig.SCROLL || config.mode == PipeConfig.STATE) {
 				int num_types = config.event_type_num_to_all.size();
 				for (int i=0; i<num_types; i++) {
 					EventType type = eTypes[i];
@@ -2413,7 +2413,7 @@ class MyListener implements ActionListener {
 				ReorderFrame = null;
 				pw.reFillDM();
 				pw.reDraw();
-			} else if (config.mode == 1) {
+			} else if (config.mode == PipeConfig.RESOURCE) {
 				int num_types = config.tag_type_num_to_all.size();
 				for (int i=0; i<num_types; i++) {
 					TagType type = types[i];
@@ -2540,7 +2540,7 @@ class MyListener implements ActionListener {
 				popUpMSG("ERROR - Cycle Offset must be 0 or at least 10.", "ERROR");
 				return;
 			}
-			if (config.mode == 2) {
+			if (config.mode == PipeConfig.STATE) {
 				popUpMSG("ERROR - State Mode does not support ASCII conversion.", "ERROR");
 				return;
 			}
@@ -2557,7 +2557,7 @@ class MyListener implements ActionListener {
 			info.print_key = printKey.isSelected();
 			info.skinny = skinny.isSelected();
 			info.multi_events = firstMulti.isSelected() ? "first" : allMulti.isSelected() ? "all" : "last";
-			if (config.mode == 1) {
+			if (config.mode == PipeConfig.RESOURCE) {
 				info.show_all = show_all.isSelected();
 				info.hide_empty = hide_empty.isSelected();
 			}
@@ -2580,7 +2580,7 @@ class MyListener implements ActionListener {
 			popUpMSG("Done converting to file: " + info.filename.getAbsolutePath(), "Done Converting");
 		} else if (str.compareTo("Enable Colors") == 0) {
 			// colorOn is set on the canvas of the active view and mirrored into config.
-			if (config.view_mode == 1) {
+			if (config.view_mode == PipeConfig.STATS) {
 				pw.statsCanvas.colorOn = enableColors.isSelected();
 				config.colorOn = enableColors.isSelected();
 			} else {
@@ -2609,7 +2609,7 @@ class MyListener implements ActionListener {
 			spv.sliderTime.setText(String.valueOf(pw.getLineTime()));
 			pw.reDraw();
 		} else if (str.compareTo("Show Cycles") == 0) {
-			if (config.view_mode == 1) {
+			if (config.view_mode == PipeConfig.STATS) {
 				JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame, "Option not available in Ultra Zoomed Out Mode",
 					"Mode Error", JOptionPane.ERROR_MESSAGE);
 				// The menu item has already toggled before this action fires, so it is toggled
@@ -2624,7 +2624,7 @@ class MyListener implements ActionListener {
 				pw.removeTop();
 			}
 		} else if (str.compareTo("Show Dots") == 0) {
-			if (config.view_mode == 1) {
+			if (config.view_mode == PipeConfig.STATS) {
 				JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame, "Option not available in Ultra Zoomed Out Mode",
 					"Mode Error", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -2709,7 +2709,7 @@ class MyListener implements ActionListener {
 			worker2.stop();
 			ReorderFrame = null;
 		} else if (str.compareTo("Highlight Characters") == 0) {
-			if (config.view_mode == 1) {
+			if (config.view_mode == PipeConfig.STATS) {
 				JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame, "Option not available in Ultra Zoomed Out Mode",
 					"Mode Error", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -2821,7 +2821,7 @@ class MyListener implements ActionListener {
 			worker2.stop();
 			ReorderFrame = null;
 		} else if (str.compareTo("Show Characters on Top") == 0) {
-			if (config.view_mode == 1) {
+			if (config.view_mode == PipeConfig.STATS) {
 				JOptionPane.showMessageDialog(ScrollPipeViewer.ViewFrame, "Option not available in Ultra Zoomed Out Mode",
 					"Mode Error", JOptionPane.ERROR_MESSAGE);
 				return;
@@ -2972,11 +2972,11 @@ class MyListener implements ActionListener {
 			PipeCanvasSave newSave = new PipeCanvasSave();
 			pw.saveState(newSave);
 			newSave.alterStateTime((int)oldTM, div);
-			if (config.mode == 0) {
+			if (config.mode == PipeConfig.SCROLL) {
 				// In mode 0, allfs is recomputed once for both views. In mode 1, each view branch
 				// recomputes it.
 				pw.allfs = pw.FileI.getLenghtWidth(config.id_offset);
-				if (config.view_mode == 0) {
+				if (config.view_mode == PipeConfig.NORMAL) {
 					pw.fs = pw.allfs.scroll;
 					pw.reset_window();
 					pw.headPtr = pw.FileI.LoadLinkedList(
@@ -2985,7 +2985,7 @@ class MyListener implements ActionListener {
 							pw.currentTime, false);
 					pw.FileI.FillDMList(pw.headPtr, pw.currentTime, pw.currentLine, 1);
 					pw.showBars();
-				} else if (config.view_mode == 1){
+				} else if (config.view_mode == PipeConfig.STATS){
 					pw.fs = pw.allfs.scroll_stats;
 					pw.reset_window();
 					pw.statsCanvas.headPtr = pw.FileI.LoadLinkedList(
@@ -2995,10 +2995,10 @@ class MyListener implements ActionListener {
 					pw.showBars();
 					pw.statsCanvas.reDraw();
 				}
-			} else if (config.mode == 1) {
+			} else if (config.mode == PipeConfig.RESOURCE) {
 				// In mode 1 the lookup is indexed by currentTime, or currentTime_ for the stats
 				// view, where mode 0 indexes it by currentLine.
-				if (config.view_mode == 0) {
+				if (config.view_mode == PipeConfig.NORMAL) {
 					pw.allfs = pw.FileI.getLenghtWidth(config.id_offset);
 					pw.fs = pw.allfs.resource;
 					pw.reset_window();
@@ -3083,7 +3083,7 @@ class MyListener implements ActionListener {
      // A search needs non-empty text and a chosen direction.
      if(searchField.getText().compareTo("")!=0&&(searchUp.isSelected()||searchDown.isSelected()))
       {
-       if(config.mode==0)
+       if(config.mode==PipeConfig.SCROLL)
         {
          int i;
          String tmp1=searchField.getText();
@@ -3131,7 +3131,7 @@ class MyListener implements ActionListener {
          // holdThis2 when it finishes.
          search();
         }
-       else if (config.mode==1)
+       else if (config.mode==PipeConfig.RESOURCE)
         {
          if(searchField.getText().compareTo("")==0) return;
          haltSearch=false;

@@ -215,7 +215,7 @@ public class PipeWindow {
 	 * and any other mode changes nothing.
 	 */
 	public void clearPanels() {
-		if (config.view_mode == 0) {
+		if (config.view_mode == PipeConfig.NORMAL) {
 			top = null;
 			pipe = null;
 			side1 = null;
@@ -282,7 +282,7 @@ public class PipeWindow {
 			SidePane7 = null;
 			SidePane8 = null;
 			SidePane9 = null;
-		} else if (config.view_mode == 1) {
+		} else if (config.view_mode == PipeConfig.STATS) {
 			// Stats scroll bars are cleared only together with an existing stats canvas.
 			if (statsCanvas != null) {
 				statsCanvas = null;
@@ -303,12 +303,12 @@ public class PipeWindow {
         top=new JPanel();
         pipe=new JPanel();
        
-        if(config.view_mode==0)  {
+        if(config.view_mode==PipeConfig.NORMAL)  {
             int num_sides=0;
             // The column loop reads config.side_ids by index from 0 to num_sides-1. Every column
             // counted below must therefore have been placed there by addSide or setSide.
             config.resetSides();
-            if(config.mode==0) {
+            if(config.mode==PipeConfig.SCROLL) {
 		Enumeration enumSideList = config.info_type_num_to_all.elements();
 		while(enumSideList.hasMoreElements()) {
 		    InfoType sl=(InfoType)enumSideList.nextElement();
@@ -745,7 +745,7 @@ public class PipeWindow {
 		    }
 		}
 	    }
-	    else if(config.mode==1) {
+	    else if(config.mode==PipeConfig.RESOURCE) {
 		// Mode 1 has a single fixed column. A synthetic info type is registered in both lookup
 		// maps so that id 1 resolves like any other side. It takes the place of any entry already
 		// stored under id 1 or under its name.
@@ -785,7 +785,7 @@ public class PipeWindow {
 		topside1.add("South", sideL1);
 		Show1=true;
 	    }
-	    else if(config.mode==2) {
+	    else if(config.mode==PipeConfig.STATE) {
 		// Mode 2 registers no info type and calls neither addSide nor setSide. Unlike mode 1, it
 		// attaches no mouse listeners to the side canvas.
 		canvasSide1=new SideCanvas1(DMatrix, 0, config.Background);
@@ -1063,7 +1063,7 @@ public class PipeWindow {
 	    canvasTop.addMouseMotionListener(mil2);
 			
 	}
-	else if(config.view_mode==1) {
+	else if(config.view_mode==PipeConfig.STATS) {
 	    /* stats */
 	    statsCanvas=new StatsCanvas(config.Background);
 	    // The stats canvas gets the config, its color flag and a reference back to this window. It
@@ -1215,7 +1215,7 @@ public class PipeWindow {
   {
     // Mode 0 scrolls the data view and mode 1 the stats view. Any other mode moves no bar, but
     // scrollChanged still runs.
-    if (config.view_mode==0){
+    if (config.view_mode==PipeConfig.NORMAL){
       // An argument of -1 leaves that axis where it is; values above the bar's maximum are clamped
       // to it.
       if(xp!=-1)
@@ -1235,7 +1235,7 @@ public class PipeWindow {
         else vert1.setValue(vert1.getMaximum());
       }
     }
-    else if(config.view_mode==1)
+    else if(config.view_mode==PipeConfig.STATS)
     {
       if(xp!=-1)
       {
@@ -1277,9 +1277,9 @@ public class PipeWindow {
 		// Raised for the whole update and lowered at the end. No branch returns early, so it drops
 		// unless a call throws.
 		changingFont = true;
-		if( config.mode == 0 )
+		if( config.mode == PipeConfig.SCROLL )
 		{
-			if( config.view_mode==0 )
+			if( config.view_mode==PipeConfig.NORMAL )
 			{	
 				int verticalVal = vert1.getValue();
 				// The window spans two half-blocks, rows currentLine*h to (currentLine+2)*h, with
@@ -1451,7 +1451,7 @@ public class PipeWindow {
 						canvasSide10.translate(horiz10.getValue(),vert1.getValue()-currentLine*(DisplayMatrix.Length/2)*canvas.LineToPix,vert1.getValue());
 				}	
 			}
-			else if( config.view_mode==1 )
+			else if( config.view_mode==PipeConfig.STATS )
 			{	
 				int verticalVal = vert1_s.getValue();
 				// The stats view uses fixed blocks of 20000 units scaled by statsCanvas.size, and
@@ -1546,9 +1546,9 @@ public class PipeWindow {
 					statsCanvas.translate((int)(horiz_s.getValue()-currentTime_ *20000*statsCanvas.size),(int)(vert1_s.getValue()-currentLine_ *20000*statsCanvas.size),horiz_s.getValue(),vert1_s.getValue(),currentTime_,currentLine_ );
 			}
 		}
-		else if( config.mode == 1 )
+		else if( config.mode == PipeConfig.RESOURCE )
 		{
-			if( config.view_mode==0 )
+			if( config.view_mode==PipeConfig.NORMAL )
 			{	
 				int verticalVal = vert1.getValue();
 				// In mode 1 the vertical direction only refills the display list from the list
@@ -1688,7 +1688,7 @@ public class PipeWindow {
 				statsCanvas.translate((int)(horiz_s.getValue()-currentTime_ *20000*statsCanvas.size),(int)(vert1_s.getValue()-currentLine_ *20000*statsCanvas.size),horiz_s.getValue(),vert1_s.getValue(),currentTime_,currentLine_ );
 			}
 		}
-		else if( config.mode == 2 )
+		else if( config.mode == PipeConfig.STATE )
 		{			
 			int verticalVal = vert1.getValue();
 			if(( verticalVal >(currentLine +2 )*(DisplayMatrix.Length/2)*canvas.LineToPix - canvas.getSize().height && !IsLastVert )){
@@ -1800,7 +1800,7 @@ public class PipeWindow {
 		
 		// Saves only the bars of the current view mode. The other view's saved values stay as they
 		// were.
-		if( config.view_mode==0 )
+		if( config.view_mode==PipeConfig.NORMAL )
 		{
 		horizSave = horiz.getValue();
 		// A hidden side bar keeps its last saved value. Once it is shown again, its bar is
@@ -1827,7 +1827,7 @@ public class PipeWindow {
 			horiz10Save = horiz10.getValue();
 		vertSave = vert1.getValue();
 		}
-		else if( config.view_mode==1)
+		else if( config.view_mode==PipeConfig.STATS)
 		{
 			horizSave_ = horiz_s.getValue();
 			vertSave_ = vert1_s.getValue();	
@@ -1871,7 +1871,7 @@ public class PipeWindow {
     public void maxScrollLen(long intLenght){
         // Both branches set vert1; the statistics branch also sizes vert1_s at statsCanvas.size
         // per line. The length is cast to int before the multiply.
-        if (config.view_mode == 0) {
+        if (config.view_mode == PipeConfig.NORMAL) {
             vert1.setMaximum( (int)intLenght * canvas.LineToPix );
         }  else {
             vert1.setMaximum( (int)intLenght * canvas.LineToPix );
@@ -1881,7 +1881,7 @@ public class PipeWindow {
 
     //set the max and min for the scroll bars
     public void showBars() {
-        if (config.view_mode == 0) {
+        if (config.view_mode == PipeConfig.NORMAL) {
             //Scrolling bars for Pipe views
             int tmpValue = (int)(canvas.getSize().getHeight()/2);
             // Scroll range is the file height in pixels minus three quarters of the visible
@@ -1985,7 +1985,7 @@ public class PipeWindow {
                 horiz10.setBlockIncrement((int)(3*canvas.StgWid));
             }
         }
-        else if (config.view_mode == 1) {
+        else if (config.view_mode == PipeConfig.STATS) {
             //Scrolling bars for Staistics Views
             int tmpValue = (int)(statsCanvas.getSize().getHeight()/2);
 
@@ -2065,7 +2065,7 @@ public class PipeWindow {
     public void showPanels() {
        // Only makes things visible. Panels whose Show flag is false keep whatever visibility they
        // already had, and the other view's components are not touched.
-       if (config.view_mode == 0){
+       if (config.view_mode == PipeConfig.NORMAL){
             if (Show1){
                 side1.setVisible(true);
                 topside1.setVisible(true);
@@ -2166,7 +2166,7 @@ public class PipeWindow {
         int count = 0;
         opened_file = xfile;
         FileI.setupFile(DMatrix, xfile);
-          if (config.mode == 0){
+          if (config.mode == PipeConfig.SCROLL){
 
                 //Multiplexing
                 Enumeration multi = config.tag_type_name_to_all.elements();
@@ -2199,7 +2199,7 @@ public class PipeWindow {
                 FileI.FillDMList(headPtr, currentTime, currentLine, 1);
 
             }
-            else if (config.mode == 1){
+            else if (config.mode == PipeConfig.RESOURCE){
                 if (allfs == null)
                     allfs = FileI.getLenghtWidth(config.id_offset);
                 fs = allfs.resource;
@@ -2210,7 +2210,7 @@ public class PipeWindow {
                   ,fs.lookup[1][0],currentTime,false);
                 FileI.FillDMList(headPtr, currentTime, currentLine, 1);
             }
-            else if (config.mode == 2){
+            else if (config.mode == PipeConfig.STATE){
                 Head temphead;        // Points to the root of the linked list
                 //  of scroll chars.
                 if (allfs == null)
@@ -2275,7 +2275,7 @@ public class PipeWindow {
         opened_file = xfile;
         // No display matrix is passed in this path; only the linked list is built.
         FileI.setupFile(null, xfile);
-          if (config.mode == 0){
+          if (config.mode == PipeConfig.SCROLL){
 
                 //Multiplexing
                 Enumeration multi = config.tag_type_name_to_all.elements();
@@ -2310,7 +2310,7 @@ public class PipeWindow {
 
                 headPtr = FileI.LoadLinkedList(config.id_offset,(long)0, 0, true);
             }
-            else if (config.mode == 1){
+            else if (config.mode == PipeConfig.RESOURCE){
                 // Mode 1 skips tag type and side setup. Other modes load nothing after setupFile.
                 headPtr = FileI.LoadLinkedList(config.id_offset,(long)0, 0, true);
             }
@@ -2331,8 +2331,8 @@ public class PipeWindow {
     public String MouseClickTrack(MouseEvent evt) {
         // Tracking by click applies only in mode 0 with the pipe view. Any other combination
         // returns an empty string and leaves tracking as it was.
-        if (config.mode == 0 &&
-                config.view_mode == 0) {
+        if (config.mode == PipeConfig.SCROLL &&
+                config.view_mode == PipeConfig.NORMAL) {
             canvas.requestFocus();
             int HLoc = evt.getX() + horiz.getValue();
             // Row inside DMatrix.Pipe rather than in the whole file, since the matrix starts
@@ -2377,8 +2377,8 @@ public class PipeWindow {
 	PopUpList head_pup = null, pup = null;
 	PopUpList last_pup = null;
 	
-	if(config.mode == 0){
-	    if(config.view_mode == 0){
+	if(config.mode == PipeConfig.SCROLL){
+	    if(config.view_mode == PipeConfig.NORMAL){
 		canvas.requestFocus();
 		int x = e.getX() + horiz.getValue();          
 		// Converts a pixel row to a DisplayMatrix row and subtracts the rows paged past, in
@@ -2573,7 +2573,7 @@ public class PipeWindow {
                 return(popup_s);
 	    }                
 	}
-        else if(config.mode == 1 && config.view_mode == 0){
+        else if(config.mode == PipeConfig.RESOURCE && config.view_mode == PipeConfig.NORMAL){
 	    canvas.requestFocus();
 	    int x = e.getX() + horiz.getValue();          
 	    int y = (e.getY() + vert1.getValue())/canvas.LineToPix - currentLine*(DisplayMatrix.Length/2);          
@@ -2603,7 +2603,7 @@ public class PipeWindow {
 		return( DMatrix.Pipe[y][time] + " : Type = " + DMatrix.PipeInfo[y][time].tag_type + ", Value = " + DMatrix.PipeInfo[y][time].id + " (" + tempTT.description + ") - " + new String(DMatrix.Side[0][y]));
 	    }
         }
-        else if(config.mode == 2) {
+        else if(config.mode == PipeConfig.STATE) {
             canvas.requestFocus();
             int x = e.getX() + horiz.getValue();          
             int y = (e.getY() + vert1.getValue())/canvas.LineToPix - currentLine*(DisplayMatrix.Length/2);          
@@ -2636,8 +2636,8 @@ public class PipeWindow {
         int y;
         ResourceId resourceId;
      
-        y = e.getY() + (config.view_mode == 1 ? vert1_s : vert1).getValue();
-        if (config.view_mode == 1) {
+        y = e.getY() + (config.view_mode == PipeConfig.STATS ? vert1_s : vert1).getValue();
+        if (config.view_mode == PipeConfig.STATS) {
 	    y = (int)(y/statsCanvas.size);          
         } else {
 	    y = y/canvas.LineToPix; 
@@ -2657,8 +2657,8 @@ public class PipeWindow {
     public String MouseMoved(MouseEvent e) 
     {
         String popup_s = new String("");
-        if(config.mode == 0){
-            if(config.view_mode == 0){  
+        if(config.mode == PipeConfig.SCROLL){
+            if(config.view_mode == PipeConfig.NORMAL){  
                 canvas.requestFocus();
                 int x = e.getX() + horiz.getValue();          
 
@@ -2720,10 +2720,10 @@ public class PipeWindow {
 
             } 
         }
-	else if(config.mode == 1){
+	else if(config.mode == PipeConfig.RESOURCE){
 	    // In the condensed resource view, update the times, then describe the resource row instead
 	    // of a cell.
-	    if(config.view_mode != 0){
+	    if(config.view_mode != PipeConfig.NORMAL){
                 statsCanvas.requestFocus();
 		
                 int x = e.getX() + horiz_s.getValue();          
@@ -2773,7 +2773,7 @@ public class PipeWindow {
 		    popup_s = (DMatrix.Pipe[y][time] + " : Type = " + DMatrix.PipeInfo[y][time].tag_type + ", Value = " + DMatrix.PipeInfo[y][time].id + " (" + tempTT.description + ") - " + new String(DMatrix.Side[0][y]));
 		}
 	}
-        else if(config.mode == 2){
+        else if(config.mode == PipeConfig.STATE){
             canvas.requestFocus();
             int x = e.getX() + horiz.getValue();
             int y = (e.getY() + vert1.getValue())/canvas.LineToPix - currentLine*(DisplayMatrix.Length/2);          
@@ -2818,7 +2818,7 @@ public class PipeWindow {
   {
       // Condensed views have only statsCanvas. Otherwise the top and main canvases always move,
       // and each side canvas moves only when its Show flag is set.
-      if(config.view_mode != 0){
+      if(config.view_mode != PipeConfig.NORMAL){
 	  statsCanvas.Line(direction);
 	  return;
       }
@@ -2843,7 +2843,7 @@ public class PipeWindow {
   public void clearLine()
   {
       // Same split as setLine: side canvases are cleared only when their Show flag is set.
-      if(config.view_mode != 0){
+      if(config.view_mode != PipeConfig.NORMAL){
 	  statsCanvas.clearLine();
 	  return;
       }
@@ -2866,7 +2866,7 @@ public class PipeWindow {
 	public void drawLine(int x1, int y1, int x2, int y2, int colour) {
 		// View mode 0 is the pipe view; any other mode draws to the stats canvas. Side canvases
 		// receive x1, y1 and x2 only, and only visible sides are updated.
-		if ( config.view_mode == 0) { 
+		if ( config.view_mode == PipeConfig.NORMAL) { 
 			canvas.setLine(x1, y1, x2, y2, colour);
 			if (Show1) canvasSide1.setLine(x1, y1,       x2, colour);
 			if (Show2) canvasSide2.setLine(x1, y1,       x2, colour);
@@ -2888,7 +2888,7 @@ public class PipeWindow {
 	 */
 	public void reDraw() {
 		// A view mode other than 0 or 1 redraws nothing.
-		if (config.view_mode == 0) {
+		if (config.view_mode == PipeConfig.NORMAL) {
 			canvasTop.reDraw();
 			canvas.reDraw();
 			if (Show1) canvasSide1.reDraw();
@@ -2901,7 +2901,7 @@ public class PipeWindow {
 			if (Show8) canvasSide8.reDraw();
 			if (Show9) canvasSide9.reDraw();
 			if (Show10) canvasSide10.reDraw();
-		} else if (config.view_mode == 1) {
+		} else if (config.view_mode == PipeConfig.STATS) {
 			statsCanvas.reDraw();
 		}
 		return;
@@ -2917,8 +2917,8 @@ public class PipeWindow {
 	 */
 	public void saveState(PipeCanvasSave s) {
 		//save canvas state(s)
-		if (config.view_mode == 0)  s.saveState(canvas);
-		else if (config.view_mode == 1) s.saveState(statsCanvas);
+		if (config.view_mode == PipeConfig.NORMAL)  s.saveState(canvas);
+		else if (config.view_mode == PipeConfig.STATS) s.saveState(statsCanvas);
 
 		//save split panes sizes
 		s.div = PipeAll.getDividerLocation();
@@ -2941,7 +2941,7 @@ public class PipeWindow {
 	 */
 	public void restoreState(PipeCanvasSave s) {
 		//restore canvas state(s)
-		if (config.view_mode == 0) {
+		if (config.view_mode == PipeConfig.NORMAL) {
 			// restore the pipe then update the sides, passing the current scroll values
 			s.resotreState(canvas, horiz.getValue(), vert1.getValue());
 
@@ -3361,7 +3361,7 @@ public class PipeWindow {
 	 * get if line from the displayed window is vis
 	 */
 	public boolean isLineVis(int l) {
-		if (config.view_mode == 0) return canvas.isLineVis(l);
+		if (config.view_mode == PipeConfig.NORMAL) return canvas.isLineVis(l);
 		else return statsCanvas.isLineVis(l);
 	}
 
@@ -3369,7 +3369,7 @@ public class PipeWindow {
 	 * get if the current slider's line from the displayed window is vis
 	 */
 	public boolean isLineVis() {
-		if (config.view_mode == 0) return canvas.isLineVis(current_slider);
+		if (config.view_mode == PipeConfig.NORMAL) return canvas.isLineVis(current_slider);
 		else return statsCanvas.isLineVis(current_slider);
 	}
 
@@ -3382,7 +3382,7 @@ public class PipeWindow {
 	public int getLineTime(int l) {
 		// Absolute pixel position divided by the column width gives the time unit. For example,
 		// 250 / 10 = 25. In stats mode the division by size is truncated by the int cast.
-		if (config.view_mode == 0) return canvas.linex_abs[l]/canvas.StgWid;
+		if (config.view_mode == PipeConfig.NORMAL) return canvas.linex_abs[l]/canvas.StgWid;
 		else return (int)(statsCanvas.linex_abs[l]/statsCanvas.size);
 	}
 
@@ -3392,7 +3392,7 @@ public class PipeWindow {
 	 * @return the time at this spot
 	 */
 	public int getLineTime() {
-		if (config.view_mode == 0) return canvas.linex_abs[current_slider]/canvas.StgWid;
+		if (config.view_mode == PipeConfig.NORMAL) return canvas.linex_abs[current_slider]/canvas.StgWid;
 		else return (int)(statsCanvas.linex_abs[current_slider]/statsCanvas.size);
 	}
 
@@ -3405,7 +3405,7 @@ public class PipeWindow {
 	public int getLineLine(int l) {
 		// Absolute pixel position divided by the line height gives the line number. Stats mode
 		// truncates as in getLineTime.
-		if (config.view_mode == 0) return canvas.liney_abs[l]/canvas.LineToPix;
+		if (config.view_mode == PipeConfig.NORMAL) return canvas.liney_abs[l]/canvas.LineToPix;
 		else return (int)(statsCanvas.liney_abs[l]/statsCanvas.size);
 	}
 
@@ -3414,7 +3414,7 @@ public class PipeWindow {
 	 * @return the line at this spot
 	 */
 	public int getLineLine() {
-		if (config.view_mode == 0) return canvas.liney_abs[current_slider]/canvas.LineToPix;
+		if (config.view_mode == PipeConfig.NORMAL) return canvas.liney_abs[current_slider]/canvas.LineToPix;
 		else return (int)(statsCanvas.liney_abs[current_slider]/statsCanvas.size);
 	}
 
@@ -3507,7 +3507,7 @@ public class PipeWindow {
     if (info.multi_events.compareTo("last") == 0)  last_only = 1;
     if (info.multi_events.compareTo("all") == 0)   all = 1;
 
-    if (config.mode == 0) {
+    if (config.mode == PipeConfig.SCROLL) {
       int[] side_text_config = new int[10];
       int side_text_config_num = 0;
       StringBuffer[] tempSSSB = new StringBuffer[10];
@@ -3995,9 +3995,9 @@ public class PipeWindow {
 	      System.out.println("Conversion aborted.");
 	      ScrollPipeViewer.shutdown();
       }
-    } // if (mode == 0)
+    } // if (mode == PipeConfig.SCROLL)
                 
-    else if (config.mode == 1) {
+    else if (config.mode == PipeConfig.RESOURCE) {
       if (info.hide_empty == true) {
 	FileI.hideUnvisited();
 	System.gc();
@@ -4408,7 +4408,7 @@ public void printASCIIheader(ConvertInfo ci, BufferedWriter bw){
     
     // The show_all and hide_empty lines appear only when config.mode is 1; other modes leave them
     // out of the options box.
-    if (config.mode == 1){
+    if (config.mode == PipeConfig.RESOURCE){
       bw.write("| show_all    : " + ci.show_all);
       bw.newLine();
       bw.write("| hide_empty  : " + ci.hide_empty);

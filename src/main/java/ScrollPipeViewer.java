@@ -681,7 +681,7 @@ public int widthR=1250;		//Actual width of DP
                     showModal(progress);
                     
                   config[whoIndex] = new PipeConfig();
-                  config[whoIndex].view_mode = 0;
+                  config[whoIndex].view_mode = PipeConfig.NORMAL;
                   config[whoIndex].config = newconfig;
                   config[whoIndex].pipe = fc.getSelectedFile();
 
@@ -693,7 +693,7 @@ public int widthR=1250;		//Actual width of DP
                     config[whoIndex].pipe = fc.getSelectedFile();
                     // A mode of 30 is reported as a config with no modes set, and the slot's
                     // config is cleared so the slot counts as empty.
-                    if(config[whoIndex].mode == 30)
+                    if(config[whoIndex].mode == PipeConfig.NONE)
                     {
                       worker.stop();
                       progress = new JDialog(ViewFrame,"ERROR!",true);
@@ -1144,17 +1144,17 @@ public int widthR=1250;		//Actual width of DP
             String now = (String)modeList.getSelectedItem();
             if(now.compareTo("Scroll Based View")==0)
             {
-              config[pipeNum].mode = 0;
+              config[pipeNum].mode = PipeConfig.SCROLL;
             }
             else
               if(now.compareTo("Resource Based View")==0)
               {
-                config[pipeNum].mode = 1;
+                config[pipeNum].mode = PipeConfig.RESOURCE;
               }
               else
                 if(now.compareTo("State Machine Based View")==0)
                 {
-                  config[pipeNum].mode = 2;
+                  config[pipeNum].mode = PipeConfig.STATE;
                 }
             // Picking the mode already shown returns at once, so nothing is saved or rebuilt and
             // reDrawAll is not reached.
@@ -1473,7 +1473,7 @@ public int widthR=1250;		//Actual width of DP
         progress.setSize(400, 120);
         showModal(progress);
         config[index] = new PipeConfig();
-        config[index].view_mode = 0;
+        config[index].view_mode = PipeConfig.NORMAL;
         config[index].start_cycle = start_cycle;
         config[index].end_cycle = end_cycle;
 
@@ -1522,7 +1522,7 @@ public int widthR=1250;		//Actual width of DP
             // below.
             if(ret_str.compareTo("true") == 0) {
                 // Mode 30 after a successful read is reported as no modes set in the .config file.
-                if(config[index].mode == 30) {
+                if(config[index].mode == PipeConfig.NONE) {
                     worker.stop();
                     progress.getContentPane().removeAll();
                     progress.getContentPane().add("Center", new Label("Error in .config file, no modes set.", Label.CENTER));
@@ -1564,7 +1564,7 @@ public int widthR=1250;		//Actual width of DP
             Component comp = e.getComponent();
             int set = whichMouse(comp);
             if(set != -1) {
-                if((config[set].mode == 1) && (comp == pw[set].canvasSide1)) {
+                if((config[set].mode == PipeConfig.RESOURCE) && (comp == pw[set].canvasSide1)) {
                     Info.setText(pw[set].ResourceSideMouseMoved(e));
                 } else {
                     pw[set].canvas.requestFocus();
@@ -1628,7 +1628,7 @@ public int widthR=1250;		//Actual width of DP
                     if(e.isControlDown() && e.isShiftDown()) {
                         int horiz;
                         int vert;
-                        if(config[set].view_mode == 0) {
+                        if(config[set].view_mode == PipeConfig.NORMAL) {
                             // Scroll position that puts the clicked point in the centre: x 100,
                             // scroll 500, view width 800 gives 100 + 500 - 400 = 200.
                             horiz = e.getX() + pw[set].horiz.getValue() - (pw[set].canvas.main.width / 2);
@@ -1669,7 +1669,7 @@ public int widthR=1250;		//Actual width of DP
                 int set = whichMouse(comp);
                 // View mode 0 uses canvas with horiz, vert1 and StgWid; other modes use
                 // statsCanvas with horiz_s, vert1_s and size.
-                if(config[set].view_mode != 0) {
+                if(config[set].view_mode != PipeConfig.NORMAL) {
                     pw[set].statsCanvas.requestFocus();
                     if(pw[set].statsCanvas.drawLine) {
                         int horiz = e.getX() + pw[set].horiz_s.getValue();
@@ -1726,7 +1726,7 @@ public int widthR=1250;		//Actual width of DP
 			if ((thescrollbar.getValueIsAdjusting() == false)
 					&& (pw[i].changingFont == false)) {
 				// and the change wasn't caused by a font change
-				if (config[i].view_mode == 0) { // Sequence View
+				if (config[i].view_mode == PipeConfig.NORMAL) { // Sequence View
 					// snap the scroll values to whole columns and lines
 					if (thescrollbar == pw[i].horiz) {
 						// Snapping works by returning early after setValue. setValue fires a fresh
@@ -1801,14 +1801,14 @@ public int widthR=1250;		//Actual width of DP
 						int temp = 0;
 						double width;
 						// Grab the width or size of the slave for the Tie
-						if (config[pw[i].controlWho].view_mode == 0) {
+						if (config[pw[i].controlWho].view_mode == PipeConfig.NORMAL) {
 							width = pw[pw[i].controlWho].canvas.StgWid;
 						}
 						else {
 							width = pw[pw[i].controlWho].statsCanvas.size;
 						}
 						// Scale the master's position to the slave's size
-						if (config[i].view_mode == 0) {
+						if (config[i].view_mode == PipeConfig.NORMAL) {
 							// This converts the master's pixel offset to a column index and then
 							// to the slave's pixels. For example, 120 at StgWid 10 with a slave
 							// width of 8 gives column 12 and 96 pixels.
@@ -1833,7 +1833,7 @@ public int widthR=1250;		//Actual width of DP
 			else { //user might still be scrolling, keep the text field correct
 				// While the thumb is still dragging, only the column index under the scroll
 				// position is shown. Snapping and tied windows wait for the release.
-				if (config[i].view_mode == 0) { //seq mode
+				if (config[i].view_mode == PipeConfig.NORMAL) { //seq mode
 					mouseTime.setText(String
 							.valueOf((int) (pw[i].horiz.getValue() / pw[i].canvas.StgWid)));
 				}
@@ -2811,9 +2811,9 @@ public void changeViewMode(int newSize,boolean toAll,int who)
 
         pw[wi].saveState(oldState);
 
-        config[wi].view_mode = 1;
+        config[wi].view_mode = PipeConfig.STATS;
 
-        if (config[wi].mode == 0)
+        if (config[wi].mode == PipeConfig.SCROLL)
           pw[wi].fs = pw[wi].allfs.scroll_stats;
         else
           pw[wi].fs = pw[wi].allfs.resource_stats;
@@ -2836,10 +2836,10 @@ public void changeViewMode(int newSize,boolean toAll,int who)
         desktop.remove(pf[wi]);
         pf[wi] = null;
 
-        if ((config[wi].mainTT != null) && (config[wi].mode == 0))
+        if ((config[wi].mainTT != null) && (config[wi].mode == PipeConfig.SCROLL))
           pf[wi] = new JInternalFrame(pw[wi].opened_file.getName() + " - " + config[wi].mainTT.unit + " - Pipe " + (wi + 1),reSize,false,false,true);
         else
-          { if (config[wi].mode == 0)
+          { if (config[wi].mode == PipeConfig.SCROLL)
               pf[wi] = new JInternalFrame(pw[wi].opened_file.getName() + " - Pipe " + (wi + 1),reSize,false,false,true);
             else
               pf[wi] = new JInternalFrame(pw[wi].opened_file.getName() + " - Pipe " + (wi + 1),reSize,false,false,true);
@@ -2873,7 +2873,7 @@ public void changeViewMode(int newSize,boolean toAll,int who)
           { pw[wi].statsCanvas.headPtr = pw[wi].save_headPtr;
           }
         else
-          { if (config[wi].mode == 0)
+          { if (config[wi].mode == PipeConfig.SCROLL)
               {	pw[wi].statsCanvas.headPtr = pw[wi].FileI.LoadLinkedList(pw[wi].fs.lookup[0][pw[wi].currentLine_],
             		pw[wi].fs.lookup[1][pw[wi].currentLine_],
                 		pw[wi].currentTime_,false);
@@ -2933,9 +2933,9 @@ public void changeViewMode(int newSize,boolean toAll,int who)
 
         pw[wi].saveState(oldState);
 
-        config[wi].view_mode = 0;
+        config[wi].view_mode = PipeConfig.NORMAL;
 
-        if (config[wi].mode == 0)
+        if (config[wi].mode == PipeConfig.SCROLL)
           pw[wi].fs = pw[wi].allfs.scroll;
         else
           pw[wi].fs = pw[wi].allfs.resource;
@@ -2959,10 +2959,10 @@ public void changeViewMode(int newSize,boolean toAll,int who)
         pw[wi].statsCanvas = null;
         pf[wi] = null;
 
-        if ((config[wi].mainTT != null) && (config[wi].mode == 0))
+        if ((config[wi].mainTT != null) && (config[wi].mode == PipeConfig.SCROLL))
           pf[wi] = new JInternalFrame(pw[wi].opened_file.getName() + " - " + config[wi].mainTT.unit + " - Pipe " + (wi + 1),reSize,false,false,true);
         else
-          { if (config[wi].mode == 0)
+          { if (config[wi].mode == PipeConfig.SCROLL)
               pf[wi] = new JInternalFrame(pw[wi].opened_file.getName() + " - Pipe " + (wi + 1),reSize,false,false,true);
             else
               pf[wi] = new JInternalFrame(pw[wi].opened_file.getName() + " - Pipe " + (wi + 1),reSize,false,false,true);
@@ -3283,7 +3283,7 @@ private void loadPipeWindow(File name,int i)
 
         System.gc();
 
-        if (auto_hider == true && config[i].mode == 1)
+        if (auto_hider == true && config[i].mode == PipeConfig.RESOURCE)
           pc[i].hideResources();
   }
 
@@ -3561,11 +3561,11 @@ private String readInConfig(File f, int num) {
 						// MODE_START stores 0, 1 or 2 for scroll, resource and state_machine. An
 						// unrecognised value keeps the earlier mode.
 						if (value.compareTo("scroll") == 0)
-							config[num].mode = 0;
+							config[num].mode = PipeConfig.SCROLL;
 						else if (value.compareTo("resource") == 0)
-							config[num].mode = 1;
+							config[num].mode = PipeConfig.RESOURCE;
 						else if (value.compareTo("state_machine") == 0)
-							config[num].mode = 2;
+							config[num].mode = PipeConfig.STATE;
 					} else if (key.compareTo("RESOURCE_VIEW") == 0) {
 						value_index = index;
 						value_size = 0;
@@ -5424,12 +5424,12 @@ private String readInConfig(File f, int num) {
 		pf[pipe_num] = null;
 
 		//create the frame
-		if (config[pipe_num].mainTT != null  && config[pipe_num].mode == 0){
+		if (config[pipe_num].mainTT != null  && config[pipe_num].mode == PipeConfig.SCROLL){
 			pf[pipe_num] = new JInternalFrame(pw[pipe_num].opened_file.getName()
 							+" - " + config[pipe_num].mainTT.unit
 							+" - "+"Pipe " + (pipe_num + 1),reSize,false,false,true);
 		}
-		else if(config[pipe_num].mode == 0){
+		else if(config[pipe_num].mode == PipeConfig.SCROLL){
 			pf[pipe_num] = new JInternalFrame(pw[pipe_num].opened_file.getName()+
 					" - "+"Pipe " + (pipe_num + 1),reSize,false,false,true);
 		}
@@ -5524,12 +5524,12 @@ private String readInConfig(File f, int num) {
 
     public void zoomIn(int index) {
         // Font size only grows while below 16, so 16 is the largest reachable.
-        if (pw[index].config.view_mode == 0 && pw[index].canvas.pipeFont.getSize() < 16) {
+        if (pw[index].config.view_mode == PipeConfig.NORMAL && pw[index].canvas.pipeFont.getSize() < 16) {
             changeFont (pw[index].canvas.pipeFont.getSize() + 1, false, index);
             pw[index].canvas.requestFocus();
 
         }
-        else if (pw[index].config.view_mode == 1) {
+        else if (pw[index].config.view_mode == PipeConfig.STATS) {
             // Above 1.0 the stats size steps by whole units, 1 to 2 to 3; at 3 or more zooming in
             // falls through to view mode 7.
             if (pw[index].statsCanvas.size >= 1.0 && pw[index].statsCanvas.size < 3.0) {
@@ -5553,26 +5553,26 @@ private String readInConfig(File f, int num) {
 
     public void zoomOut(int index) {
         // Fonts stop shrinking at 7; a further zoom out in view mode 0 asks to switch modes.
-        if (pw[index].config.view_mode == 0 && pw[index].canvas.pipeFont.getSize() > 7) {  /* don't allow too small sized fonts (don't zoom out) */
+        if (pw[index].config.view_mode == PipeConfig.NORMAL && pw[index].canvas.pipeFont.getSize() > 7) {  /* don't allow too small sized fonts (don't zoom out) */
             changeFont (pw[index].canvas.pipeFont.getSize() - 1, true, index);
             pw[index].canvas.requestFocus();
         }
-        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size > 1.0 && pw[index].config.view_mode == 1) {
+        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size > 1.0 && pw[index].config.view_mode == PipeConfig.STATS) {
             changeSize (pw[index].statsCanvas.size - 1.0, true, index);
             pw[index].statsCanvas.requestFocus();
         }
-        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size <= 1.0 && pw[index].statsCanvas.size > 0.4 && pw[index].config.view_mode == 1) {
+        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size <= 1.0 && pw[index].statsCanvas.size > 0.4 && pw[index].config.view_mode == PipeConfig.STATS) {
             changeSize (pw[index].statsCanvas.size - 0.2, true, index);
             pw[index].statsCanvas.requestFocus();
         }
         else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size <= 1.0 && pw[index].statsCanvas.size <= 0.4 && pw[index].statsCanvas.size != 0.1 &&
-                pw[index].config.view_mode == 1) {
+                pw[index].config.view_mode == PipeConfig.STATS) {
             // Any size at or below 0.4 drops to the 0.1 floor; at 0.1 itself nothing happens in
             // view mode 1.
             changeSize (0.1, true, index);
             pw[index].statsCanvas.requestFocus();
         }
-        else if (pw[index].statsCanvas == null || pw[index].config.view_mode == 0) {
+        else if (pw[index].statsCanvas == null || pw[index].config.view_mode == PipeConfig.NORMAL) {
             if (JOptionPane.showConfirmDialog(ScrollPipeViewer.ViewFrame, "Switch to Ultra Zoomed Out Mode?","Switching to Ultra Zoomed Out Mode",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 changeViewMode (3, true, index);
                 pw[index].statsCanvas.requestFocus();
@@ -5589,7 +5589,7 @@ private String readInConfig(File f, int num) {
 
         // Conversion always works in slot 0 of config and pw.
         config[0] = new PipeConfig();
-        config[0].view_mode = 0;
+        config[0].view_mode = PipeConfig.NORMAL;
         config[0].start_cycle = start_cycle;
         config[0].end_cycle = end_cycle;
 
@@ -5619,7 +5619,7 @@ private String readInConfig(File f, int num) {
         if (config_status.compareTo("true") == 0) {
 
             // Mode 30 means the config set no default mode.
-            if (config[0].mode == 30) {
+            if (config[0].mode == PipeConfig.NONE) {
                 System.out.println ("Error: no default mode set in config file \'" + config_name + "\' -> conversion aborted.");
                 shutdown();
             }
@@ -5627,7 +5627,7 @@ private String readInConfig(File f, int num) {
             else {
                 loadConvertFile (config[0].pipe);
                 // Only modes 0 and 1 can be written as ASCII.
-                if (config[0].mode == 0 || config[0].mode == 1) {
+                if (config[0].mode == PipeConfig.SCROLL || config[0].mode == PipeConfig.RESOURCE) {
                     pw[0].convertFile (pw[0].headPtr, info);
                 }
                 else

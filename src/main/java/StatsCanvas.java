@@ -120,7 +120,7 @@ class StatsCanvas extends JPanel {
 
 	// From here on end is a span relative to start, not an absolute time.
 	end = end - start;
-	if (config.mode == 0) {
+	if (config.mode == PipeConfig.SCROLL) {
 	    tempHead = headPtr.next;
 	    while ((index < lines) && (tempHead != null)) {
 		tempHead = tempHead.next;
