@@ -172,8 +172,8 @@ public int widthR=1250;		//Actual width of DP
     // -- - row is file number
     // -- - col is for each of the three type
 
-    private PipeWindow[][] pwSave = new PipeWindow[FILES][3];
-    private PipeControls[][] pcSave = new PipeControls[FILES][3];
+    private PipeWindow[][] pwSave = new PipeWindow[FILES][PipeConfig.TOTAL];
+    private PipeControls[][] pcSave = new PipeControls[FILES][PipeConfig.TOTAL];
     private PipeCanvasSave[] pcs = new PipeCanvasSave[FILES];
 
     public int files_opened = 0;
@@ -563,8 +563,8 @@ public int widthR=1250;		//Actual width of DP
 
 	   JInternalFrame who=((JInternalFrame)e.getSource());
 
-	   // The bound 4 equals FILES. A frame matched in pf[i] is assumed to have pw[i] set.
-	   for (int i=0;i<4;i++){
+	   // A frame matched in pf[i] is assumed to have pw[i] set.
+	   for (int i=0;i<FILES;i++){
 	       // Frames are matched by identity, and only the first match gets its bars shown.
 	       if (pf[i]==who) {
 		   // this one is resizing
@@ -973,7 +973,7 @@ public int widthR=1250;		//Actual width of DP
             pw[whoIndex].allfs = null;
             pw[whoIndex].LoadFile(config[whoIndex].pipe);
             // After a reload, every open pipe refreshes its bars, not only the reloaded one.
-            for(int j=0;j<4;++j)
+            for(int j=0;j<FILES;++j)
               if(pw[j]!=null)
                 pw[j].showBars();
             pw[whoIndex].reDraw();
@@ -1070,7 +1070,7 @@ public int widthR=1250;		//Actual width of DP
               // controls" arrives.
               whoMode = whoIndex;
               // A pipe cannot be tied to itself, and empty slots are not offered.
-              for (int j = 0; j < 4; ++j)
+              for (int j = 0; j < FILES; ++j)
                 if ((pw[j] != null) && (j != whoIndex))
                   v.addElement(new String("Pipe " + (j + 1)));
               sourceTie = new JComboBox(v);
@@ -1437,9 +1437,9 @@ public int widthR=1250;		//Actual width of DP
      */
     public void clearSave(PipeConfig config) {
         int i = 0;
-        while((i<4)&&(this.config[i] != config))
+        while((i<FILES)&&(this.config[i] != config))
             i++;
-        for(int y = 0; y<3;y++) {
+        for(int y = 0; y<PipeConfig.TOTAL;y++) {
             pwSave[i][y] = null;
         }
     }
@@ -1703,7 +1703,7 @@ public int widthR=1250;		//Actual width of DP
      */
     private int whichMouse(Component comp) {
         int x = 0;
-        while(x < 4) {
+        while(x < FILES) {
             if(pw[x] != null && pw[x].mouseCheck(comp))
                 return x;
             x++;
@@ -1898,7 +1898,7 @@ public int widthR=1250;		//Actual width of DP
 	 */
 	private int whichFrame(Object internal_f) {
 		int retnum = -1;
-		for (int tmp = 0; tmp < 4; tmp++) {
+		for (int tmp = 0; tmp < FILES; tmp++) {
 			if ((pf != null) && (pf[tmp] == internal_f))
 				retnum = tmp;
 		}
@@ -1906,7 +1906,7 @@ public int widthR=1250;		//Actual width of DP
 	}
 
 	private int whichScrollChanged(AdjustmentEvent theevent) {
-		for (int tmp = 0; tmp < 4; tmp++) {
+		for (int tmp = 0; tmp < FILES; tmp++) {
 			if ((pw[tmp] != null) && (pw[tmp].scrollCheck(theevent)))
 				return tmp;
 		}
@@ -1957,10 +1957,10 @@ public int widthR=1250;		//Actual width of DP
 
 		// Initialize the layout based on what Internal frames exist
 		if (showInfoBarCTRL)
-			heightControl = 60;
+			heightControl = controlLen;
 
 		// Find the number of iframes to layout
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < FILES; i++) {
 			if ((pf[i] != null) && (pf[i].isIcon() == false))
 				tempIframes++;
 		}
@@ -1995,7 +1995,7 @@ public int widthR=1250;		//Actual width of DP
 				ControlFrame.hide();
 			// create each iframe's dimensions
 			int tempIframesHorz = 0;
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < FILES; i++) {
 				if ((pf[i] != null) && (pf[i].isIcon() == false)) {
 					// below the info bar at the top
 					if (showInfoBarTOP)
@@ -2038,7 +2038,7 @@ public int widthR=1250;		//Actual width of DP
 				ControlFrame.hide();
 
 			int tempIframesVert = 0;
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < FILES; i++) {
 				if ((pf[i] != null) && (pf[i].isIcon() == false)) {
 					pf[i].setBounds(tempIframesVert * WidthOfEach, heightControl,
 							WidthOfEach, heightOfEach);
@@ -2075,7 +2075,7 @@ public int widthR=1250;		//Actual width of DP
 				ControlFrame.hide();
 
 			int tempIframesShift = 0;
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < FILES; i++) {
 				if ((pf[i] != null) && (pf[i].isIcon() == false)) {
 					// Frame k is offset by 20k + 10 horizontally and by 20k + 10 below the info
 					// bar.
@@ -2088,11 +2088,11 @@ public int widthR=1250;		//Actual width of DP
 			}
 		}
 		// Adjust the windows' scrollbars
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < FILES; i++) {
 			// Runs after every layout branch so the scrollbars match the new frame sizes.
 			if (pw[i] != null)
 				pw[i].showBars();
-		}// for i<4 ...
+		}// for i<FILES ...
 		
 	}
 
@@ -2108,10 +2108,10 @@ public int widthR=1250;		//Actual width of DP
 
 		// Initialize the layout based on what Internal frames exist
 		if (showInfoBarCTRL)
-			heightControl = 60;
+			heightControl = controlLen;
 
 		// Find the number of iframes to layout
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < FILES; i++) {
 			if ((pf[i] != null) && (pf[i].isIcon() == false))
 				tempIframes++;
 		}
@@ -2124,7 +2124,7 @@ public int widthR=1250;		//Actual width of DP
 		for (temp = 0; temp < 6; temp++)
 			layerIds[temp] = -1;
 		// grab all valid frames and tack them into the array
-		for (temp = 0; temp < 4; temp++) {
+		for (temp = 0; temp < FILES; temp++) {
 			if ((pf[temp] != null) && (pf[temp].isIcon() == false)) {
 				layerIds[pf[temp].getLayer()] = temp;
 			}
@@ -2254,10 +2254,10 @@ public int widthR=1250;		//Actual width of DP
 			}
 		}
 		// Adjust the windows' scrollbars
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < FILES; i++) {
 			if (pw[i] != null)
 				pw[i].showBars();
-		}// for i<4 ...
+		}// for i<FILES ...
 	}
 
 	// Regular Ending
@@ -2608,7 +2608,7 @@ public int widthR=1250;		//Actual width of DP
 	       main_len = rect.height-heightMargin;
 	    }
 	    
-	    System.out.println("\nLoading Viewer V1.62 at " + main_wid + " x " + main_len + " ...");
+	    System.out.println("\nLoading Viewer V" + VERSION + " at " + main_wid + " x " + main_len + " ...");
 	    System.out.println("For usage use -help ...");
 	  
 	    ViewFrame = new ScrollPipeViewer(main_wid, main_len, file1, key1, add_hider, ignore_errors);
@@ -2696,7 +2696,7 @@ public int widthR=1250;		//Actual width of DP
 	    if (key1 == null) {
 	    	System.out.println("Error: config file was not specified, use -config."); print_help(); shutdown();
 	    }
-	    System.out.println("Using Viewer V1.62 to convert pipe to and ASCII scrollpipe.");
+	    System.out.println("Using Viewer V" + VERSION + " to convert pipe to and ASCII scrollpipe.");
 	    // The conversion frame gets no size because it is not shown; only ignore_errors is passed.
 	    ViewFrame = new ScrollPipeViewer(ignore_errors);
 	    ScrollPipeViewer view_frame = (ScrollPipeViewer)ViewFrame;
@@ -2711,7 +2711,7 @@ public int widthR=1250;		//Actual width of DP
 	  
 	  // Print Command Line Help
       System.out.println("");
-      System.out.println("ScrollPipeViewer Version 1.62");
+      System.out.println("ScrollPipeViewer Version " + VERSION);
       System.out.println("");
       System.out.println("This program can operate either as a scrollpipe viewer with a GUI or as a conversion");
       System.out.println("program to create ASCII scrollpipes.  Below are the command line args for both modes");
@@ -2863,8 +2863,8 @@ public void changeViewMode(int newSize,boolean toAll,int who)
         // Integer division by 40 maps full-mode positions to zoomed-out cells. For example, a
         // currentTime of 4000 gives 4000*1000/40000 = 100, and any value below 40 gives 0. The
         // multiplication is done first.
-        pw[wi].currentTime_ = pw[wi].currentTime*1000/40000;
-        pw[wi].currentLine_ = pw[wi].currentLine*1000/40000;
+        pw[wi].currentTime_ = pw[wi].currentTime*WID/STATS_SIZE;
+        pw[wi].currentLine_ = pw[wi].currentLine*LEN/STATS_SIZE;
 
         // Load data
         if ((pw[wi].save_headPtr != null) && 
@@ -3000,7 +3000,7 @@ public void changeViewMode(int newSize,boolean toAll,int who)
         pw[wi].changingFont = false;
 
         // *************** Deal with Vertical Lines ************************
-        for (int i=0;i<4;i++)
+        for (int i=0;i<FILES;i++)
           { if (pw[i] != null)
               { pw[i].showBars();
               }
@@ -3244,7 +3244,7 @@ private void loadPipeWindow(File name,int i)
 
     desktop.add(pf[i],new Integer(i + 2));
     // Share already loaded file statistics with another window on the same pipe and configuration
-    for (int j=0;j<4;j++)
+    for (int j=0;j<FILES;j++)
       { if (i != j)
           { if (pw[j] != null)
               { if ((pw[j].config.pipe.getAbsolutePath().compareTo(pw[i].config.pipe.getAbsolutePath()) == 0) &&
@@ -3268,7 +3268,7 @@ private void loadPipeWindow(File name,int i)
     worker.stop();
 
     // *************** Deal with Vertical Lines ************************
-    for (int j=0;j<4;j++)
+    for (int j=0;j<FILES;j++)
       { if (pw[j] != null)
           { pw[j].showBars();
           }
@@ -3318,7 +3318,7 @@ private void closePipeWindow(int i)
           }
 
         // Drops the saved window and control copies held for this slot.
-        for (int k=0;k<3;k++)
+        for (int k=0;k<PipeConfig.TOTAL;k++)
           { pwSave[i][k] = null;
             pcSave[i][k] = null;
           }
@@ -5354,7 +5354,7 @@ private String readInConfig(File f, int num) {
 	 * Unlike reDrawAll, this redraws even while loading is set.
 	 */
 	public void reDraw(){
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < FILES; ++i) {
 			if ((pw[i]!= null ) ) {
 				pw[i].reDraw();
 			}
@@ -5365,7 +5365,7 @@ private String readInConfig(File f, int num) {
 	
 		if(loading == false){
 		
-			for (int i = 0; i < 4; ++i) {
+			for (int i = 0; i < FILES; ++i) {
 				if ((pw[i]!= null ) ) {
 					pw[i].reDraw();
 				}
@@ -5465,7 +5465,7 @@ private String readInConfig(File f, int num) {
 		pw[pipe_num].changingFont = false;	
 		
 		//do some redraws...
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < FILES; ++i) {
 			if ((pw[i]!= null ) ) 
 				pw[i].showBars();
 		}
@@ -5524,19 +5524,19 @@ private String readInConfig(File f, int num) {
 
     public void zoomIn(int index) {
         // Font size only grows while below 16, so 16 is the largest reachable.
-        if (pw[index].config.view_mode == PipeConfig.NORMAL && pw[index].canvas.pipeFont.getSize() < 16) {
+        if (pw[index].config.view_mode == PipeConfig.NORMAL && pw[index].canvas.pipeFont.getSize() < max_font_size) {
             changeFont (pw[index].canvas.pipeFont.getSize() + 1, false, index);
             pw[index].canvas.requestFocus();
 
         }
         else if (pw[index].config.view_mode == PipeConfig.STATS) {
             // Above 1.0 the stats size steps by whole units, 1 to 2 to 3; at 3 or more zooming in
-            // falls through to view mode 7.
-            if (pw[index].statsCanvas.size >= 1.0 && pw[index].statsCanvas.size < 3.0) {
+            // goes back to the normal view at the smallest font.
+            if (pw[index].statsCanvas.size >= 1.0 && pw[index].statsCanvas.size < max_pixel_size) {
                 changeSize (pw[index].statsCanvas.size + 1.0, false, index);
                 pw[index].statsCanvas.requestFocus();
             }
-            else if (pw[index].statsCanvas.size < 1.0 && pw[index].statsCanvas.size == 0.1) {
+            else if (pw[index].statsCanvas.size < 1.0 && pw[index].statsCanvas.size == abs_min_pixel_size) {
                 changeSize (0.2, false, index);
                 pw[index].statsCanvas.requestFocus();
             }
@@ -5545,7 +5545,7 @@ private String readInConfig(File f, int num) {
                 pw[index].statsCanvas.requestFocus();
             }
             else {
-                changeViewMode (7, false, index);
+                changeViewMode (min_font_size, false, index);
                 pw[index].canvas.requestFocus();
             }
         } 
@@ -5553,7 +5553,7 @@ private String readInConfig(File f, int num) {
 
     public void zoomOut(int index) {
         // Fonts stop shrinking at 7; a further zoom out in view mode 0 asks to switch modes.
-        if (pw[index].config.view_mode == PipeConfig.NORMAL && pw[index].canvas.pipeFont.getSize() > 7) {  /* don't allow too small sized fonts (don't zoom out) */
+        if (pw[index].config.view_mode == PipeConfig.NORMAL && pw[index].canvas.pipeFont.getSize() > min_font_size) {  /* don't allow too small sized fonts (don't zoom out) */
             changeFont (pw[index].canvas.pipeFont.getSize() - 1, true, index);
             pw[index].canvas.requestFocus();
         }
@@ -5561,20 +5561,20 @@ private String readInConfig(File f, int num) {
             changeSize (pw[index].statsCanvas.size - 1.0, true, index);
             pw[index].statsCanvas.requestFocus();
         }
-        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size <= 1.0 && pw[index].statsCanvas.size > 0.4 && pw[index].config.view_mode == PipeConfig.STATS) {
+        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size <= 1.0 && pw[index].statsCanvas.size > min_pixel_size && pw[index].config.view_mode == PipeConfig.STATS) {
             changeSize (pw[index].statsCanvas.size - 0.2, true, index);
             pw[index].statsCanvas.requestFocus();
         }
-        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size <= 1.0 && pw[index].statsCanvas.size <= 0.4 && pw[index].statsCanvas.size != 0.1 &&
+        else if (pw[index].statsCanvas != null && pw[index].statsCanvas.size <= 1.0 && pw[index].statsCanvas.size <= min_pixel_size && pw[index].statsCanvas.size != abs_min_pixel_size &&
                 pw[index].config.view_mode == PipeConfig.STATS) {
             // Any size at or below 0.4 drops to the 0.1 floor; at 0.1 itself nothing happens in
             // view mode 1.
-            changeSize (0.1, true, index);
+            changeSize (abs_min_pixel_size, true, index);
             pw[index].statsCanvas.requestFocus();
         }
         else if (pw[index].statsCanvas == null || pw[index].config.view_mode == PipeConfig.NORMAL) {
             if (JOptionPane.showConfirmDialog(ScrollPipeViewer.ViewFrame, "Switch to Ultra Zoomed Out Mode?","Switching to Ultra Zoomed Out Mode",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-                changeViewMode (3, true, index);
+                changeViewMode (max_pixel_size, true, index);
                 pw[index].statsCanvas.requestFocus();
             }
         }
