@@ -2343,7 +2343,7 @@ public class PipeWindow {
             // Same shift for columns, in half-widths of the matrix per currentTime step.
             int WLoc = HLoc / canvas.StgWid
                     - (currentTime * (DisplayMatrix.Width/2));
-            if (VLoc >= 1000 || WLoc >= 1000)
+            if (VLoc >= DisplayMatrix.Length || WLoc >= DisplayMatrix.Width)
                 return "";
             // A '.' cell turns tracking off instead of on.
             if (DMatrix.Pipe[VLoc][WLoc] != '.') {
@@ -2388,7 +2388,7 @@ public class PipeWindow {
 		// Same conversion for columns, with StgWid pixels per time step and paging by half of
 		// Width.
 		int time = x/canvas.StgWid - currentTime*(DisplayMatrix.Width/2);          
-		if(y >= 1000 || time >= 1000){
+		if(y >= DisplayMatrix.Length || time >= DisplayMatrix.Width){
 		    return("");
 		}
 		
@@ -2580,7 +2580,7 @@ public class PipeWindow {
 	    int time = x/canvas.StgWid - currentTime*(DisplayMatrix.Width/2);           
 
 	    // Rows or columns at 1000 or beyond return an empty string before DMatrix is indexed.
-	    if(y >= 1000 || time >= 1000){
+	    if(y >= DisplayMatrix.Length || time >= DisplayMatrix.Width){
 	  	return("");
 	    }
 
@@ -2608,7 +2608,7 @@ public class PipeWindow {
             int x = e.getX() + horiz.getValue();          
             int y = (e.getY() + vert1.getValue())/canvas.LineToPix - currentLine*(DisplayMatrix.Length/2);          
             int time = x/canvas.StgWid - currentTime*(DisplayMatrix.Width/2);           
-            if(y >= 1000 || time >= 1000){
+            if(y >= DisplayMatrix.Length || time >= DisplayMatrix.Width){
                 return("");
             }
 
@@ -2691,7 +2691,7 @@ public class PipeWindow {
                 
                 //// Process Cases
                 
-                if(y >= 1000 || time >= 1000)
+                if(y >= DisplayMatrix.Length || time >= DisplayMatrix.Width)
                 {
                     return("");
                 }
@@ -2762,7 +2762,7 @@ public class PipeWindow {
 		
 	    //// Process Cases
 		
-	    if(y >= 1000 || time >= 1000)
+	    if(y >= DisplayMatrix.Length || time >= DisplayMatrix.Width)
 		{
 		    return("");
 		}
@@ -2796,7 +2796,7 @@ public class PipeWindow {
             
             //// Process Cases
             
-            if(y >= 1000 || time >= 1000)
+            if(y >= DisplayMatrix.Length || time >= DisplayMatrix.Width)
             {
                 return("");
             }

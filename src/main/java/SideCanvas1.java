@@ -117,7 +117,7 @@ class SideCanvas1 extends JPanel
 					for (int i=(dy/fontHeight); i<end; i++)
 							{
 								// Rows from 1000 on are never drawn.
-								if (i >= 1000) return;
+								if (i >= DisplayMatrix.Length) return;
 								else {
 								g.drawString(new String(DMatrix.Side[sideIndex][i]),5,paintY + ascent);
 								paintY += fontHeight;						

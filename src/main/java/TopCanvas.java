@@ -120,7 +120,7 @@ class TopCanvas extends JPanel {
 			int index = dx / StgWid;
 			// Keeps the slice inside 1000 columns; a 700-pixel view at width 7 shows 100 columns,
 			// so index is capped at 900.
-			if ((index + rec.width/StgWid) >= 1000) index = 1000-rec.width/StgWid;
+			if ((index + rec.width/StgWid) >= DisplayMatrix.Width) index = DisplayMatrix.Width-rec.width/StgWid;
 			g.drawString(new String(DMatrix.Top[j], index, rec.width/StgWid), x, y + bl);
 			y += fh;
 		}
