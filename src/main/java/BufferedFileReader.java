@@ -101,7 +101,7 @@ public class BufferedFileReader {
       b0 =  (byte) tmp;
     }catch(EOFException e) { throw new EOFException();
     }catch(IOException e){ System.out.println("IOException in readInt()"); ScrollPipeViewer.shutdown();}
-    return (int)( (((b3 & 0xff) << 24) |
+    return ( (((b3 & 0xff) << 24) |
       ((b2 & 0xff) << 16) |
       ((b1 & 0xff) << 8) |
       ((b0 & 0xff))) );
@@ -132,7 +132,7 @@ public class BufferedFileReader {
     }catch(IOException e){ System.out.println("IOException in readLong()"); ScrollPipeViewer.shutdown();}
     // Each masked byte is widened to long before shifting, because an int shift by 32 or more
     // wraps around.
-    return (long)( (((long)(b7 & 0xff) << 56) |
+    return ( (((long)(b7 & 0xff) << 56) |
       ((long)(b6 & 0xff) << 48) |
       ((long)(b5 & 0xff) << 40) |
       ((long)(b4 & 0xff) << 32) |

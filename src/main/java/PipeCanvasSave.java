@@ -27,7 +27,7 @@ class PipeCanvasSave {
      * 4 gives d=2.0, so x=5 becomes 10, plus 4/2, giving 12.
      */
     public void alterStateTime(int todata, int fromdata) {
-	float d = (float)todata/(float)fromdata;
+	float d = (float)todata/fromdata;
 	for (int i=0; i < 3; ++i) {
 	    if (linex[i] != -1) {
 		linex[i] = (int)(linex[i]*d);

@@ -2489,7 +2489,7 @@ class MyListener implements ActionListener {
 				} else if (count == config.cpiMax-1) {
 					config.cpiColors[count] = new Color(1.0F, 0.0F, 0.0F);
 				} else {
-					config.cpiColors[count] = new Color((float)(multi * (float)count), (float)(multi * (float)(diff-1-count)), (float)0);
+					config.cpiColors[count] = new Color(multi * count, multi * (diff-1-count), 0f);
 				}
 			}
 			worker2.stop();
@@ -2965,13 +2965,13 @@ class MyListener implements ActionListener {
 				// A divider that is not an integer falls back to 1.
 				div = 1;
 			}
-			long oldTM = config.time_divider;
+			int oldTM = config.time_divider;
 			config.time_divider = div;
 			// The view state is captured before the reload and rescaled from the old divider to
 			// the new one. It is restored after the window is reloaded below.
 			PipeCanvasSave newSave = new PipeCanvasSave();
 			pw.saveState(newSave);
-			newSave.alterStateTime((int)oldTM, div);
+			newSave.alterStateTime(oldTM, div);
 			if (config.mode == PipeConfig.SCROLL) {
 				// In mode 0, allfs is recomputed once for both views. In mode 1, each view branch
 				// recomputes it.
@@ -3070,7 +3070,7 @@ class MyListener implements ActionListener {
   
    contentPane.add(details);
    // This centres the 400x220 dialog on the viewer by offsetting half its size (200, 110).
-   ReorderFrame.setLocation((int)ScrollPipeViewer. ViewFrame.getLocationOnScreen().x+width/2-200,(int)ScrollPipeViewer.ViewFrame.getLocationOnScreen().y+length/2-110);
+   ReorderFrame.setLocation(ScrollPipeViewer.ViewFrame.getLocationOnScreen().x+width/2-200,ScrollPipeViewer.ViewFrame.getLocationOnScreen().y+length/2-110);
    ReorderFrame.setSize(400,220);
    showModal(ReorderFrame);
    pw.reDraw();
@@ -3122,7 +3122,7 @@ class MyListener implements ActionListener {
          plot.add(cancelSearch);
          SearchFrame.getContentPane().add(plot);
          // Half of the 400x150 size (200, 75) centres the dialog on the viewer.
-         SearchFrame.setLocation((int)ScrollPipeViewer. ViewFrame.getLocationOnScreen().x+width/2-200,(int)ScrollPipeViewer.ViewFrame.getLocationOnScreen().y+length/2-75);
+         SearchFrame.setLocation(ScrollPipeViewer.ViewFrame.getLocationOnScreen().x+width/2-200,ScrollPipeViewer.ViewFrame.getLocationOnScreen().y+length/2-75);
          SearchFrame.setSize(400,150);
          // loading stays true until the search worker finishes.
          ScrollPipeViewer.loading=true;
@@ -3289,7 +3289,7 @@ class MyListener implements ActionListener {
          plot.setLayout(new GridLayout(2,1,1,1));
          plot.add(new Label("Analyzing resource usage, please wait ..."));
          SearchFrame.getContentPane().add(plot);
-         SearchFrame.setLocation((int)ScrollPipeViewer. ViewFrame.getLocationOnScreen().x+width/2-175,(int)ScrollPipeViewer.ViewFrame.getLocationOnScreen().y+length/2-50);
+         SearchFrame.setLocation(ScrollPipeViewer.ViewFrame.getLocationOnScreen().x+width/2-175,ScrollPipeViewer.ViewFrame.getLocationOnScreen().y+length/2-50);
          SearchFrame.setSize(350,100);
          ScrollPipeViewer.loading=true;
          showModal2(SearchFrame);

@@ -1915,74 +1915,74 @@ public class PipeWindow {
             // The page step is half the visible size once the canvas has a width.
             if (canvas.getSize().width > 0) {
                 horiz.setBlockIncrement(
-                    (int)(canvas.getSize().width/2) );
+                    canvas.getSize().width/2 );
             }
             else {
                 horiz.setBlockIncrement(
-                    (int)(tmpWidth) );
+                    tmpWidth );
             }
 
             if (canvas.getSize().height > 0) {
                 vert1.setBlockIncrement(
-                    (int)(canvas.getSize().height/2) );
+                    canvas.getSize().height/2 );
             }
             else {
                 vert1.setBlockIncrement(
-                    (int)(tmpValue) );
+                    tmpValue );
             }
 
             if (Show1){
                 // Side bars always restart at 0 and cover SideWidth characters. An arrow click
                 // steps one character and a page click steps three.
-                horiz1.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid)); // minimum, maximum
+                horiz1.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid); // minimum, maximum
                 //fix increments for side windows
-                horiz1.setUnitIncrement((int)canvas.StgWid);
-                horiz1.setBlockIncrement((int)(3 *(canvas.StgWid)));
+                horiz1.setUnitIncrement(canvas.StgWid);
+                horiz1.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show2){
-                horiz2.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz2.setUnitIncrement((int)canvas.StgWid);
-                horiz2.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz2.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz2.setUnitIncrement(canvas.StgWid);
+                horiz2.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show3){
-                horiz3.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz3.setUnitIncrement((int)canvas.StgWid);
-                horiz3.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz3.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz3.setUnitIncrement(canvas.StgWid);
+                horiz3.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show4){
-                horiz4.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz4.setUnitIncrement((int)canvas.StgWid);
-                horiz4.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz4.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz4.setUnitIncrement(canvas.StgWid);
+                horiz4.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show5){
-                horiz5.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz5.setUnitIncrement((int)canvas.StgWid);
-                horiz5.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz5.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz5.setUnitIncrement(canvas.StgWid);
+                horiz5.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show6){
-                horiz6.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz6.setUnitIncrement((int)canvas.StgWid);
-                horiz6.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz6.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz6.setUnitIncrement(canvas.StgWid);
+                horiz6.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show7){
-                horiz7.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz7.setUnitIncrement((int)canvas.StgWid);
-                horiz7.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz7.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz7.setUnitIncrement(canvas.StgWid);
+                horiz7.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show8){
-                horiz8.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz8.setUnitIncrement((int)canvas.StgWid);
-                horiz8.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz8.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz8.setUnitIncrement(canvas.StgWid);
+                horiz8.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show9){
-                horiz9.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz9.setUnitIncrement((int)canvas.StgWid);
-                horiz9.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz9.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz9.setUnitIncrement(canvas.StgWid);
+                horiz9.setBlockIncrement(3*canvas.StgWid);
             }
             if (Show10){
-                horiz10.setValues(0, 0, 0, (int)(DisplayMatrix.SideWidth * canvas.StgWid));
-                horiz10.setUnitIncrement((int)canvas.StgWid);
-                horiz10.setBlockIncrement((int)(3*canvas.StgWid));
+                horiz10.setValues(0, 0, 0, DisplayMatrix.SideWidth * canvas.StgWid);
+                horiz10.setUnitIncrement(canvas.StgWid);
+                horiz10.setBlockIncrement(3*canvas.StgWid);
             }
         }
         else if (config.view_mode == PipeConfig.STATS) {
@@ -2013,7 +2013,7 @@ public class PipeWindow {
                 }
 
                 vert1_s.setValues( vert1_s.getValue(), 0, 0,
-	        (int)(tmpMax));
+	        tmpMax);
             }
 
             // left-right (horizontal) scrollbar
@@ -2029,7 +2029,7 @@ public class PipeWindow {
                 }
 
                 horiz_s.setValues( horiz_s.getValue(), 0, 0,
-	        (int)(tmpMax));
+	        tmpMax);
             } else {
                 int tmpMax =
                     (int)(((int)fs.width * statsCanvas.size)
@@ -2039,7 +2039,7 @@ public class PipeWindow {
                 }
 
                 horiz_s.setValues( horiz_s.getValue(), 0, 0,
-	        (int)(tmpMax));
+	        tmpMax);
             }
 
             // Size below 1 falls back to fixed steps of 2 horizontally and 1 vertically.
@@ -2049,7 +2049,7 @@ public class PipeWindow {
                 horiz_s.setUnitIncrement((int)(2 * statsCanvas.size));
             }
 
-            horiz_s.setBlockIncrement((int)(tmpWidth));
+            horiz_s.setBlockIncrement(tmpWidth);
 
             if (statsCanvas.size < 1) {
                 vert1_s.setUnitIncrement(1);
@@ -2057,7 +2057,7 @@ public class PipeWindow {
                 vert1_s.setUnitIncrement((int)(1 * statsCanvas.size));
             }
 
-            vert1_s.setBlockIncrement((int)(tmpValue));
+            vert1_s.setBlockIncrement(tmpValue);
         }
     }
 
@@ -2308,11 +2308,11 @@ public class PipeWindow {
                     }
                 }
 
-                headPtr = FileI.LoadLinkedList(config.id_offset,(long)0, 0, true);
+                headPtr = FileI.LoadLinkedList(config.id_offset,0, 0, true);
             }
             else if (config.mode == PipeConfig.RESOURCE){
                 // Mode 1 skips tag type and side setup. Other modes load nothing after setupFile.
-                headPtr = FileI.LoadLinkedList(config.id_offset,(long)0, 0, true);
+                headPtr = FileI.LoadLinkedList(config.id_offset,0, 0, true);
             }
     }
 
@@ -2432,7 +2432,7 @@ public class PipeWindow {
 				
 			case 3:
 			    // The map is keyed by Long, so the int type must be boxed as a Long to match.
-			    tempIT = (InfoType)config.info_type_num_to_all.get(new Long((long)((Annotate)dataPtr).Info_Type));
+			    tempIT = (InfoType)config.info_type_num_to_all.get(new Long(((Annotate)dataPtr).Info_Type));
 				
 			    if(tempIT.format.compareTo("dec_16") == 0){
 				// The cast keeps the low 32 bits of Value, so dec_16 and dec_32 print the same
@@ -2561,7 +2561,7 @@ public class PipeWindow {
                             if(dataPtr.Time == time){                 
                                 switch(dataPtr.type){
                                 case 1:
-				    tempET = (EventType)config.event_type_num_to_all.get(new Long((long)((Milestone)dataPtr).Event_Type));
+				    tempET = (EventType)config.event_type_num_to_all.get(new Long(((Milestone)dataPtr).Event_Type));
                                     return(tempET.symbol + " : " + tempET.description);
 				}                            
 			    }                            
@@ -2599,7 +2599,7 @@ public class PipeWindow {
 	    }
 
 	    if(DMatrix.Pipe[y][time] != '.' && DMatrix.Pipe[y][time] != ' '){
-		tempTT = (TagType)config.tag_type_num_to_all.get(new Long((long)(DMatrix.PipeInfo[y][time].tag_type)));
+		tempTT = (TagType)config.tag_type_num_to_all.get(new Long(DMatrix.PipeInfo[y][time].tag_type));
 		return( DMatrix.Pipe[y][time] + " : Type = " + DMatrix.PipeInfo[y][time].tag_type + ", Value = " + DMatrix.PipeInfo[y][time].id + " (" + tempTT.description + ") - " + new String(DMatrix.Side[0][y]));
 	    }
         }
@@ -2618,7 +2618,7 @@ public class PipeWindow {
 	    }
             if(DMatrix.Pipe[y][time] != '.' && DMatrix.Pipe[y][time] != ' '){
                 // In mode 2 the cell's id is the event type key.
-                tempET = (EventType)config.event_type_num_to_all.get(new Long((long)(DMatrix.PipeInfo[y][time].id)));
+                tempET = (EventType)config.event_type_num_to_all.get(new Long(DMatrix.PipeInfo[y][time].id));
                 return(DMatrix.Pipe[y][time] + " : " + tempET.description);
             }
             return(popup_s);
@@ -2644,7 +2644,7 @@ public class PipeWindow {
         }
 
 	// The map is keyed by Long position, so the row is boxed as a Long.
-	resourceId = (ResourceId)config.resource_id_posistion_to_all.get(new Long((long)y));
+	resourceId = (ResourceId)config.resource_id_posistion_to_all.get(new Long(y));
 	if(resourceId != null) {
 	    return(resourceId.unit + " -> " + resourceId.description);
 	}
@@ -2699,7 +2699,7 @@ public class PipeWindow {
                 // Non-blank cells take precedence. The annotate popup text is returned only over a
                 // blank cell while the popup is shown.
                 if(DMatrix.Pipe[y][time] != '.' && DMatrix.Pipe[y][time] != ' '){
-                    tempET = (EventType)config.event_type_num_to_all.get(new Long((long)(DMatrix.PipeInfo[y][time].id)));
+                    tempET = (EventType)config.event_type_num_to_all.get(new Long(DMatrix.PipeInfo[y][time].id));
                     popup_s = (DMatrix.Pipe[y][time] + " : " + tempET.description);
                 }else{
                     if(canvas.popup && canvas.updatePop(e.getX(), e.getY()))
@@ -2756,7 +2756,7 @@ public class PipeWindow {
 		    PipeSymbol ps = canvas.getsavePS();
 		    for (int j = 1; j < i; j++)
 			ps = ps.next;
-		    tempTT = (TagType)config.tag_type_num_to_all.get(new Long((long)(ps.tag_type)));
+		    tempTT = (TagType)config.tag_type_num_to_all.get(new Long(ps.tag_type));
 		    return ps.symbol + " : Type = " + ps.tag_type + ", Value = " + ps.id + " (" + tempTT.description + ")";
 		}
 		
@@ -2769,7 +2769,7 @@ public class PipeWindow {
 		
 	    if(DMatrix.Pipe[y][time] != '.' && DMatrix.Pipe[y][time] != ' ')
 		{
-		    tempTT = (TagType)config.tag_type_num_to_all.get(new Long((long)(DMatrix.PipeInfo[y][time].tag_type)));
+		    tempTT = (TagType)config.tag_type_num_to_all.get(new Long(DMatrix.PipeInfo[y][time].tag_type));
 		    popup_s = (DMatrix.Pipe[y][time] + " : Type = " + DMatrix.PipeInfo[y][time].tag_type + ", Value = " + DMatrix.PipeInfo[y][time].id + " (" + tempTT.description + ") - " + new String(DMatrix.Side[0][y]));
 		}
 	}
@@ -3911,7 +3911,7 @@ public class PipeWindow {
 		break;
 	      default:
 	      }
-	      curr_body = (Body) curr_body.next;                                
+	      curr_body = curr_body.next;                                
 	    } // while (curr_body != null)
 
 	    for (c=0;c<side_cols_L_num;c++) {
@@ -3920,7 +3920,7 @@ public class PipeWindow {
 	    }
 	    // save_head is the last row of this window.
 	    if (next_head == save_head) next_head = null;
-	    else next_head = (Head) next_head.next;  
+	    else next_head = next_head.next;  
 	    
 	    count2++;
 
@@ -4051,7 +4051,7 @@ public class PipeWindow {
 		    
 	  // print key
 	  for (c=0;c<size;c++) {
-	    tempRI = (ResourceId) (config.resource_id_posistion_to_all.get(new Long((long) c)));
+	    tempRI = (ResourceId) (config.resource_id_posistion_to_all.get(new Long(c)));
 	    writer.write("| " + tempRI.unit + "                                          ",0,unit_len+3);
 	    writer.write(" | " + tempRI.description);
 	    writer.newLine();

@@ -1634,19 +1634,19 @@ public int widthR=1250;		//Actual width of DP
                             horiz = e.getX() + pw[set].horiz.getValue() - (pw[set].canvas.main.width / 2);
                             vert = e.getY() + pw[set].vert1.getValue() - (pw[set].canvas.main.height / 2);
                             if(horiz == 0) {
-                                horiz = (int) 0;
+                                horiz = 0;
                             }
                             if(vert == 0) {
-                                vert = (int) 0;
+                                vert = 0;
                             }
                         } else {
                             horiz = e.getX() + pw[set].horiz_s.getValue() - (pw[set].statsCanvas.main.width / 2);
                             vert = e.getY() + pw[set].vert1_s.getValue() - (pw[set].statsCanvas.main.height / 2);
                             if(horiz == 0) {
-                                horiz = (int) 0;
+                                horiz = 0;
                             }
                             if(vert == 0) {
-                                vert = (int) 0;
+                                vert = 0;
                             }
                         }
                         pw[set].changeScroll(horiz, vert);
@@ -1733,21 +1733,21 @@ public int widthR=1250;		//Actual width of DP
 						// adjustment event, and that event re-enters this listener with the
 						// snapped value. For example, 47 with StgWid 10 becomes 40, and only the
 						// second pass reaches scrollChanged.
-						if ((int) (pw[i].horiz.getValue() % pw[i].canvas.StgWid) != 0) {
+						if (pw[i].horiz.getValue() % pw[i].canvas.StgWid != 0) {
 							pw[i].horiz
-									.setValue((int) (pw[i].horiz.getValue() - pw[i].horiz
+									.setValue(pw[i].horiz.getValue() - pw[i].horiz
 											.getValue()
-											% pw[i].canvas.StgWid));
+											% pw[i].canvas.StgWid);
 							return;
 						} else if (pw[i].horiz.getValue() == pw[i].horizSave) {
 							return;
 						}
 					} else if (thescrollbar == pw[i].vert1) {
-						if ((int) (pw[i].vert1.getValue() % pw[i].canvas.LineToPix) != 0) {
+						if (pw[i].vert1.getValue() % pw[i].canvas.LineToPix != 0) {
 							pw[i].vert1
-									.setValue((int) (pw[i].vert1.getValue() - pw[i].vert1
+									.setValue(pw[i].vert1.getValue() - pw[i].vert1
 											.getValue()
-											% pw[i].canvas.LineToPix));
+											% pw[i].canvas.LineToPix);
 							return;
 						} else if (pw[i].vert1.getValue() == pw[i].vertSave) {
 							return;
@@ -1824,7 +1824,7 @@ public int widthR=1250;		//Actual width of DP
 									* width);
 							temp = (int)(temp - temp%width); //get to nearest chunk
 						}
-						pw[pw[i].controlWho].changeScroll((int) temp, -1);
+						pw[pw[i].controlWho].changeScroll(temp, -1);
 					} // is there a window tied to this window
 				} else
 					pw[i].scrollChanged(); // NO tie, so just
@@ -1835,7 +1835,7 @@ public int widthR=1250;		//Actual width of DP
 				// position is shown. Snapping and tied windows wait for the release.
 				if (config[i].view_mode == PipeConfig.NORMAL) { //seq mode
 					mouseTime.setText(String
-							.valueOf((int) (pw[i].horiz.getValue() / pw[i].canvas.StgWid)));
+							.valueOf(pw[i].horiz.getValue() / pw[i].canvas.StgWid));
 				}
 				else //stats mode
 					mouseTime.setText(String.valueOf((int) (pw[i].horiz_s.getValue() / pw[i].statsCanvas.size)));
@@ -5506,7 +5506,7 @@ private String readInConfig(File f, int num) {
 	 * 0x00 0x01 0x02 gives 258.
 	 */
 	public int bytesToInt(byte b1, byte b2, byte b3, byte b4){
-		return (int)(((b1& 0xff) << 24) | 
+		return (((b1& 0xff) << 24) | 
 		((b2& 0xff) << 16) | 
 		((b3& 0xff) << 8)  | 
 		(b4& 0xff));
