@@ -47,8 +47,7 @@ public class DateTime{
     if(_second.length() == 1) { _second = "0" + _second; }
 
     // Day name, month name, padded day, a comma, the year, then the padded time with AM or PM.
-    String returnValue = "On " + dayNames[dayofweek - 1] + " " + monthNames[month] + " " + _day + ", " + year +
-                         " At " + _hour + ":" + _minute + ":" + _second + " " + ampm;
-    return returnValue;
+    return "On " + dayNames[dayofweek - 1] + " " + monthNames[month] + " " + _day + ", " + year +
+           " At " + _hour + ":" + _minute + ":" + _second + " " + ampm;
   }
 }

@@ -19,12 +19,9 @@ public class Milestone extends Body
 	 */
 	Milestone(int eventType, long time, PipeConfig config)
 	{
-		Long tempL;
-		
 		if (config.timeShift)
 		{
-			tempL = new Long(eventType);
-			tempET = (EventType)config.event_type_num_to_all.get(tempL);
+			tempET = (EventType)config.event_type_num_to_all.get(new Long(eventType));
 			if (tempET == null)
 			{
 				System.out.println("ERROR: tag_type = "+eventType+" is not in .id file\n");

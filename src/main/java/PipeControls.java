@@ -1561,8 +1561,7 @@ class MyListener implements ActionListener {
 				// event_type_num_to_all but filled from event_type_name_to_all, so both maps must
 				// hold the same number of entries.
 				for (Iterator e1 = new TreeSet(config.event_type_name_to_all.keySet()).iterator(); e1.hasNext();) {
-					Object id = e1.next();
-					eTypes[x++] = (EventType)config.event_type_name_to_all.get(id);
+					eTypes[x++] = (EventType)config.event_type_name_to_all.get(e1.next());
 				}
 				JLabel label3 = new JLabel("Events", SwingConstants.LEFT);
 				label3.setForeground(Color.black);
@@ -2513,9 +2512,8 @@ class MyListener implements ActionListener {
 			} else {
 				if (file.exists()) file.delete();
 			}
-			int ret = pw.printWindow(file, printSideBars.isSelected(), showMultiChars.isSelected());
-			// Only a return of 1 closes the dialog and reports success.
-			if (ret == 1) {
+						// Only a return of 1 closes the dialog and reports success.
+			if (pw.printWindow(file, printSideBars.isSelected(), showMultiChars.isSelected()) == 1) {
 				worker2.stop();
 				ReorderFrame = null;
 				popUpMSG("Done printing window to file: " + file.getAbsolutePath(), "Done Printing");

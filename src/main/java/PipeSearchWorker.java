@@ -1122,8 +1122,7 @@ class PipeSearchWorker extends SwingWorker
                 {
                     // Each side keeps a fixed 100-character buffer. in.posistion picks the row of
                     // sideText, so it must be below total_sides.
-                    String awe = new String(sideText[in.posistion][0],0,100);
-                    if(controls.searchThis(searchTerms,termNum,hashNums,startRC,endRC,awe)!=-1)
+                    if(controls.searchThis(searchTerms,termNum,hashNums,startRC,endRC,new String(sideText[in.posistion][0],0,100))!=-1)
                     {
                         // A side-text hit has no column of its own, so the view centres on the
                         // row's start column startRC.

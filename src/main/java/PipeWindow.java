@@ -1460,7 +1460,6 @@ public class PipeWindow {
 				if( verticalVal > ( currentLine_+2 )*20000*statsCanvas.size && !IsLastVert_ )
 				{	
 					currentLine_ = (int)((verticalVal/statsCanvas.size)/20000);
-					int vz = (int)( (currentLine_+2)*20000*statsCanvas.size );
 					statsCanvas.headPtr = FileI.LoadLinkedList( fs.lookup[0][currentLine_],fs.lookup[1][currentLine_],currentTime_,false );
 					if( currentLine_==fs.lastLine )
 						IsLastVert_=true;
@@ -1470,7 +1469,6 @@ public class PipeWindow {
 				{	
 					currentLine_ = (int) ( (verticalVal /statsCanvas.size)/20000 -1.0);
 					if (currentLine_ < 0) currentLine_ = 0;	
-					int vz = (int)( currentLine_ *20000*statsCanvas.size );
 					statsCanvas.headPtr = FileI.LoadLinkedList(fs.lookup[0][currentLine_],fs.lookup[1][currentLine_],currentTime_,false);
 					if( currentLine_ ==0 )
 						IsFirstVert_=true;
@@ -1526,7 +1524,6 @@ public class PipeWindow {
 				if( horizontalVal > (currentTime_+2)*20000*statsCanvas.size && !IsLastHoriz_ )
 				{
 					currentTime_ = (int)((horizontalVal/statsCanvas.size)/20000);	
-					int hz = (int) ( (currentTime_ +2)*20000*statsCanvas.size );
 					if( currentTime_ == (int)fs.width/20000 )
 						IsLastHoriz_ =true;
 					IsFirstHoriz_ =false;
@@ -1535,7 +1532,6 @@ public class PipeWindow {
 				{
 					currentTime_ = (int)((horizontalVal/statsCanvas.size)/20000 - 1.0);
 					if (currentTime_ < 0) currentTime_ = 0;
-					int hz = (int)( currentTime_ *20000*statsCanvas.size );
 					if( currentTime_ ==0 )
 						IsFirstHoriz_ =true;
 					IsLastHoriz_ =false;
@@ -2163,7 +2159,6 @@ public class PipeWindow {
     // (multiplexing), builds the linked list and fills the display matrix.
     public void LoadFile(File xfile) {
 
-        int count = 0;
         opened_file = xfile;
         FileI.setupFile(DMatrix, xfile);
           if (config.mode == PipeConfig.SCROLL){
@@ -2180,7 +2175,6 @@ public class PipeWindow {
                 // holds that single element. This happens after the setViewTT calls above, so a
                 // hidden one is not passed to setViewTT in this pass.
                 if (config.tag_type_name_to_all.size() == 1){
-                    count ++;
                     tempTT.show = true;
                 }
                 //end of mulplexing
@@ -2285,9 +2279,7 @@ public class PipeWindow {
                         FileI.setViewTT(tempTT.id);
                     }
                 }
-                int count = 0;
                 if (config.tag_type_name_to_all.size() == 1){
-                    count ++;
                     tempTT.show = true;
                 }
 
@@ -2304,7 +2296,6 @@ public class PipeWindow {
                     else {
                         config.setSide(tempIT.id,tempIT.posistion);
                     }
-                        count++;
                     }
                 }
 
@@ -2632,7 +2623,6 @@ public class PipeWindow {
      * when no resource is registered at that position.
      */
     public String ResourceSideMouseMoved(MouseEvent e) {
-        String popup_s = new String("");
         int y;
         ResourceId resourceId;
      
@@ -2711,7 +2701,6 @@ public class PipeWindow {
             else{                // condensed view
                 statsCanvas.requestFocus();
                 int x = e.getX() + horiz_s.getValue();          
-                int y = e.getY() + vert1_s.getValue();
                 
                 // Continually update the times
                 
@@ -2728,7 +2717,6 @@ public class PipeWindow {
 		
                 int x = e.getX() + horiz_s.getValue();          
 		
-                int y = e.getY() + vert1_s.getValue();
 		
                 // Continually update the times
 		

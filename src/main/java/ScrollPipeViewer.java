@@ -521,8 +521,7 @@ public int widthR=1250;		//Actual width of DP
 
 	   // Registered only on this frame in the constructor, so the source is always this JFrame.
 	   // width and length are static, so every viewer in the process shares the last size seen.
-	   JFrame who=((JFrame)e.getSource());
-	   Rectangle r=who.getBounds();
+	   Rectangle r=((JFrame)e.getSource()).getBounds();
 
 	   ScrollPipeViewer.width=r.width;
 	   ScrollPipeViewer.length=r.height;
@@ -650,8 +649,7 @@ public int widthR=1250;		//Actual width of DP
                     ConfigFilter filter2 = new ConfigFilter();
                     fc2.setFileFilter(filter2);
                     fc2.setCurrentDirectory(new File(System.getProperty("user.dir")));
-                    String tempname = fc.getName(fc.getSelectedFile());
-                    fc2.setDialogTitle("- Choose the .config file that belongs to "+tempname+" -");
+                    fc2.setDialogTitle("- Choose the .config file that belongs to "+fc.getName(fc.getSelectedFile())+" -");
 
                     returnVal = fc2.showOpenDialog(ViewFrame);
                     newconfig = fc2.getSelectedFile();
@@ -2645,30 +2643,25 @@ public int widthR=1250;		//Actual width of DP
 		// load opens in cascade mode.
 		if ((file1!=null)&&(file2!=null)&&(file3!=null)) {
 			System.out.println("Auto loading more than 2 files so will start in 'Cascade Windows Mode'");
-			ScrollPipeViewer view_frame = (ScrollPipeViewer)ViewFrame;
-			view_frame.set_layout(new String("Cascade Windows"));
+			((ScrollPipeViewer)ViewFrame).set_layout(new String("Cascade Windows"));
 		}
 	    // Check if we need to auto load files
 	    if ((file1 != null) && (key1 != null)) {
-	      ScrollPipeViewer view_frame = (ScrollPipeViewer)ViewFrame;
-	      view_frame.loadFile(file1, key1, 0, start_cycle, end_cycle);
+	      ((ScrollPipeViewer)ViewFrame).loadFile(file1, key1, 0, start_cycle, end_cycle);
 	    }
 	    // Check if we need to auto load files
 	    if ((file2 != null) && (key2 != null)) {
-	      ScrollPipeViewer view_frame = (ScrollPipeViewer)ViewFrame;
-	      view_frame.loadFile(file2, key2, 1, start_cycle, end_cycle);
+	      ((ScrollPipeViewer)ViewFrame).loadFile(file2, key2, 1, start_cycle, end_cycle);
 	    }
 
 	    // Check if we need to auto load files
 	    if ((file3 != null) && (key3 != null)) {
-	      ScrollPipeViewer view_frame = (ScrollPipeViewer)ViewFrame;
-	      view_frame.loadFile(file3, key3, 2, start_cycle, end_cycle);
+	      ((ScrollPipeViewer)ViewFrame).loadFile(file3, key3, 2, start_cycle, end_cycle);
 	    }
 
 	    // Check if we need to auto load files
 	    if ((file4 != null) && (key4 != null)) {
-	      ScrollPipeViewer view_frame = (ScrollPipeViewer)ViewFrame;
-	      view_frame.loadFile(file4, key4, 3, start_cycle, end_cycle);
+	      ((ScrollPipeViewer)ViewFrame).loadFile(file4, key4, 3, start_cycle, end_cycle);
 	    }
 	    
     } else {
@@ -2699,8 +2692,7 @@ public int widthR=1250;		//Actual width of DP
 	    System.out.println("Using Viewer V" + VERSION + " to convert pipe to and ASCII scrollpipe.");
 	    // The conversion frame gets no size because it is not shown; only ignore_errors is passed.
 	    ViewFrame = new ScrollPipeViewer(ignore_errors);
-	    ScrollPipeViewer view_frame = (ScrollPipeViewer)ViewFrame;
-	    view_frame.convertFile(file1, key1, convert_info, start_cycle, end_cycle);
+	    ((ScrollPipeViewer)ViewFrame).convertFile(file1, key1, convert_info, start_cycle, end_cycle);
     }
   }
 
