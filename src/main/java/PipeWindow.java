@@ -132,16 +132,16 @@ public class PipeWindow {
 
 	private AdjustmentListener al;
 	private MouseInputAdapter mil, mil2;
-	private KLT kl;
+	private PipeKeyListener kl;
 	private boolean IsLoaded = false;
 
 	/**
-	 * Must run before setupPanels, which attaches the KLT key handler, DMatrix and listener stored
-	 * here to every component it builds.
+	 * Must run before setupPanels, which attaches the key listener, DMatrix and listener stored here
+	 * to every component it builds.
 	 */
 	public void setPipe(DisplayMatrix DMatrix, AdjustmentListener al, MouseInputAdapter mil, MouseInputAdapter mil2, ScrollPipeViewer spv, boolean useValue, int my_pos) {
         this.spv = spv;
-        this.kl = new KLT(this);
+        this.kl = new PipeKeyListener(this);
         this.my_pos = my_pos;
 		this.DMatrix = DMatrix;
 		// Blanks the matrix before any canvas is built on it.

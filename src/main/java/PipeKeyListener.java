@@ -5,11 +5,11 @@ import java.awt.event.KeyListener;
  * Keyboard handler for a PipeWindow: pressing CTRL or SHIFT shows a hint, and releasing a key
  * scrolls or zooms.
  */
-class KLT implements KeyListener
+class PipeKeyListener implements KeyListener
 {
 	public PipeWindow pw;
 	
-	public KLT(PipeWindow pw)
+	public PipeKeyListener(PipeWindow pw)
 	{
 		this.pw = pw;
 	}
