@@ -166,12 +166,12 @@ public class PipeWindow {
 	 * Replaces only the viewer and file interface; DMatrix, listeners and key handling keep their
 	 * current values.
 	 */
-	public void setPipeConvert(ScrollPipeViewer spv, boolean b) {
+	public void setPipeConvert(ScrollPipeViewer spv, boolean useValue) {
 
         this.spv = spv;
 		FileI = new FileInterface(this.spv, this);
 
-		FileI.useValue = b;
+		FileI.useValue = useValue;
 	}	
 
 	public void setPipeControls(PipeControls pc) {
@@ -2998,13 +2998,13 @@ public class PipeWindow {
 	}
 
 	/**
-	 * changes the order of the resource ids starting at event n
+	 * changes the order of the resource ids: those the given tag allocates come first
 	 * 
-	 * @param n   the event at which the new order starts.
-	 * @param i   passed on to the file interface's reordering
-	 * @param max if true, resource ids left unplaced are not given a position
+	 * @param tagType       the type of that tag
+	 * @param tagValue      the value of that tag
+	 * @param hideUnvisited if true, resource ids left unplaced are not given a position
 	 */
-	public void reOrderResourceIds(int n, long i, boolean max) {
+	public void reOrderResourceIds(int tagType, long tagValue, boolean hideUnvisited) {
 
 		// remove all old posistions, and existing old positions
 		config.resource_id_posistion_to_all.clear();
@@ -3018,15 +3018,15 @@ public class PipeWindow {
 			resourceIdTemp.posistion = new Long(-1L);
 		}
 		// The returned value is used as the next free position for ids that are still unplaced.
-		int j = FileI.reOrderResourceIds(n, i);
+		int j = FileI.reOrderResourceIds(tagType, tagValue);
 
 		temp_enumeration = config.resource_id_num_to_all.elements();
 
 		while (temp_enumeration.hasMoreElements()) {
 			resourceIdTemp = (ResourceId) temp_enumeration.nextElement();  // get an object
-			// When max is false, unplaced ids get consecutive positions from j onward, in
-			// enumeration order. When max is true they stay at -1.
-			if (resourceIdTemp.posistion.intValue() == -1 && !max) resourceIdTemp.posistion = new Long(j++);
+			// When hideUnvisited is false, unplaced ids get consecutive positions from j onward,
+			// in enumeration order. When it is true they stay at -1.
+			if (resourceIdTemp.posistion.intValue() == -1 && !hideUnvisited) resourceIdTemp.posistion = new Long(j++);
 			// Only ids that hold a position go into the position map, so ids at -1 are left out of
 			// it.
 			if (resourceIdTemp.posistion.longValue() != -1L) config.resource_id_posistion_to_all.put(resourceIdTemp.posistion, resourceIdTemp);
@@ -4246,10 +4246,10 @@ public class PipeWindow {
 		writer.write("0123456789");
 	      }
 	      writer.write("|");
-	      String test;
-	      if (side_offset > 1) test = new String(" Unit                                                                                                                                                                                                                                                                                                                                                 ");
-	      else test = new String("Unit                                                                                                                                                                                                                                                                                                                                                                                             ");
-	      writer.write(test,0,unit_len);
+	      String unitHeading;
+	      if (side_offset > 1) unitHeading = new String(" Unit                                                                                                                                                                                                                                                                                                                                                 ");
+	      else unitHeading = new String("Unit                                                                                                                                                                                                                                                                                                                                                                                             ");
+	      writer.write(unitHeading,0,unit_len);
 	      writer.write("|");
 	      writer.newLine();
 
