@@ -3031,7 +3031,7 @@ class MyListener implements ActionListener {
 }
 
 
- public void popUpMSG(String msg,String x)
+ public void popUpMSG(String msg,String title)
   {
    // An earlier message dialog is still up. Its show worker is stopped before it is replaced.
    if(ReorderFrame!=null) 
@@ -3040,7 +3040,7 @@ class MyListener implements ActionListener {
      ReorderFrame=null;
      pw.reDraw();
     }
-   ReorderFrame=new JDialog(ScrollPipeViewer.ViewFrame,x,true);
+   ReorderFrame=new JDialog(ScrollPipeViewer.ViewFrame,title,true);
    ReorderFrame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
    Container contentPane=ReorderFrame.getContentPane();
    GridBagLayout layout = new GridBagLayout();
@@ -3084,27 +3084,27 @@ class MyListener implements ActionListener {
        if(config.mode==PipeConfig.SCROLL)
         {
          int i;
-         String tmp1=searchField.getText();
+         String pattern=searchField.getText();
          // The pattern must begin and end with text.
-         if(tmp1.charAt(tmp1.length()-1)=='#'||tmp1.charAt(tmp1.length()-1)=='*') return; 
-         if(tmp1.charAt(0)=='#'||tmp1.charAt(0)=='*') return; 
+         if(pattern.charAt(pattern.length()-1)=='#'||pattern.charAt(pattern.length()-1)=='*') return; 
+         if(pattern.charAt(0)=='#'||pattern.charAt(0)=='*') return; 
          // count the pieces of text between the '#' and '*' markers
-         int cnt3=0;
-         boolean zz=true;
-         for(i=0;i<tmp1.length();i++)
+         int termCount=0;
+         boolean betweenTerms=true;
+         for(i=0;i<pattern.length();i++)
           {
-           if(zz &&tmp1.charAt(i)!='#'&&tmp1.charAt(i)!='*')
+           if(betweenTerms &&pattern.charAt(i)!='#'&&pattern.charAt(i)!='*')
             {
-             zz=false;
-             cnt3++;
+             betweenTerms=false;
+             termCount++;
             }
-           else if(!zz &&(tmp1.charAt(i)=='#'||tmp1.charAt(i)=='*'))
+           else if(!betweenTerms &&(pattern.charAt(i)=='#'||pattern.charAt(i)=='*'))
             {
-             zz=true;
+             betweenTerms=true;
             }
           }
          // At most five text pieces are allowed, the five terms the search worker holds.
-         if(cnt3>5) return;
+         if(termCount>5) return;
          saveTrack=pw.Track;
          haltSearch=false;
          pw.Track=false;
@@ -3149,15 +3149,15 @@ class MyListener implements ActionListener {
   * show() on a modal dialog blocks until the dialog is hidden, so it runs in a worker and the
   * caller keeps going.
   */
- public void showModal(JDialog x)
+ public void showModal(JDialog dlg)
   {
-   holdThis=x;
+   holdThis=dlg;
    worker2=new PipeControlsShowHoldWorker(this);
    worker2.start();
   }
- public void showModal2(JDialog x)
+ public void showModal2(JDialog dlg)
   {
-   holdThis2=x;
+   holdThis2=dlg;
    worker3=new PipeControlsShowHold2Worker(this);
    worker3.start();
   }
@@ -3174,55 +3174,55 @@ class MyListener implements ActionListener {
   }
 
  /**
-  * Returns minus plus the start of the first piece, or -1 if there is no match. A gap of 0 lets
+  * Returns startRC plus the start of the first piece, or -1 if there is no match. A gap of 0 lets
   * the next piece appear anywhere after the previous one, while a positive gap requires it at
   * exactly that distance.
   */
- public int searchThis(String s[],int cnt,int x[],long minus,long plus,String name)
+ public int searchThis(String searchTerms[],int termNum,int hashNums[],long startRC,long endRC,String text)
   {
    int gotIt=0;
-   int a=0;
+   int term=0;
    int offset=0;
-   int loc=name.indexOf(s[a],0);  
+   int loc=text.indexOf(searchTerms[term],0);  
   if(loc==-1) return -1;
   else
    {
-    int temp=loc;
+    int matchStart=loc;
     while(loc!=-1) 
      {
-      if(x[a]>0)
+      if(hashNums[term]>0)
        {
-        if(cnt-1==a) return (int)minus+temp;
-        else if (loc+s[a].length()+x[a]+s[a+1].length()<=name.length()&&name.substring(loc+s[a].length()+x[a],loc+s[a].length()+x[a]+s[a+1].length()).compareTo(s[a+1])==0)
+        if(termNum-1==term) return (int)startRC+matchStart;
+        else if (loc+searchTerms[term].length()+hashNums[term]+searchTerms[term+1].length()<=text.length()&&text.substring(loc+searchTerms[term].length()+hashNums[term],loc+searchTerms[term].length()+hashNums[term]+searchTerms[term+1].length()).compareTo(searchTerms[term+1])==0)
          {
-           loc+=s[a].length()+x[a];
-           a++;
+           loc+=searchTerms[term].length()+hashNums[term];
+           term++;
           }          
         else 
          {
           // An exact-gap mismatch restarts the whole match from the first piece, one character
           // past the last start.
-          a=0;
-          loc=name.indexOf(s[a],temp+1);
-          temp=loc;
+          term=0;
+          loc=text.indexOf(searchTerms[term],matchStart+1);
+          matchStart=loc;
          }
        }
-     else if(x[a]<0)
+     else if(hashNums[term]<0)
       {
-       if(cnt-1==a) return (int)minus+temp;
+       if(termNum-1==term) return (int)startRC+matchStart;
        else
         {
-         a++;       
-         loc=name.indexOf(s[a],loc+s[a-1].length()+Math.abs(x[a-1]));
+         term++;       
+         loc=text.indexOf(searchTerms[term],loc+searchTerms[term-1].length()+Math.abs(hashNums[term-1]));
         }
       }
      else 
       {
-       if(cnt-1==a) return (int) minus+temp;
+       if(termNum-1==term) return (int) startRC+matchStart;
        else
         {
-         a++;       
-         loc=name.indexOf(s[a],loc+s[a-1].length());
+         term++;       
+         loc=text.indexOf(searchTerms[term],loc+searchTerms[term-1].length());
         }
       }
    }
@@ -3230,52 +3230,52 @@ class MyListener implements ActionListener {
   return -1; 
  }
  /**
-  * z needs one row per node in the list. Column 0 gets Time and column 1 gets DestoryTime.
+  * times needs one row per node in the list. Column 0 gets Time and column 1 gets DestoryTime.
   */
- public void figureTimes(long[][] z,Head time)
+ public void figureTimes(long[][] times,Head head)
   {
    int a=0;
-   while (time!=null)
+   while (head!=null)
     {
-      z[a][0]=time.Time;
-     z[a++][1]=time.DestoryTime;
-     time=time.next;
+      times[a][0]=head.Time;
+     times[a++][1]=head.DestoryTime;
+     head=head.next;
     }
   }
  /**
-  * The reorder dialog is reopened with the time and type filled in, but only if it exists.
+  * The reorder dialog is reopened with the tag's value and type filled in, but only if it exists.
   */
- public void importThis(long time,int type)
+ public void importThis(long tagValue,int tagType)
   {
    importNext=false;
   if(ReorderFrame!=null)
    {
-    tag_valueReorder.setText(new Long(time).toString());
-    tag_typeReorder.setText(new Integer(type).toString());
+    tag_valueReorder.setText(new Long(tagValue).toString());
+    tag_typeReorder.setText(new Integer(tagType).toString());
     showModal(ReorderFrame);
    }
   }
 
- private void add(JPanel x,Component y,GridBagLayout lay,GridBagConstraints cons,int gx,int gy,int w,int h)
+ private void add(JPanel panel,Component comp,GridBagLayout lay,GridBagConstraints cons,int gx,int gy,int w,int h)
   {
    cons.gridx = gx;
    cons.gridy = gy;
    cons.gridwidth = w;
    cons.gridheight = h;
-   if(y==null|| cons==null) System.out.println("1");
-   lay.setConstraints(y,cons);
-   x.add(y);
+   if(comp==null|| cons==null) System.out.println("1");
+   lay.setConstraints(comp,cons);
+   panel.add(comp);
   }
   
- private void add(Component y,GridBagLayout lay,GridBagConstraints cons,int gx,int gy,int w,int h,JPanel x)
+ private void add(Component comp,GridBagLayout lay,GridBagConstraints cons,int gx,int gy,int w,int h,JPanel panel)
   {
    cons.gridx = gx;
    cons.gridy = gy;
    cons.gridwidth = w;
    cons.gridheight = h;
-   if(y==null|| cons==null) System.out.println(y+"\n"+cons);
-   lay.setConstraints(y,cons);
-   x.add(y);
+   if(comp==null|| cons==null) System.out.println(comp+"\n"+cons);
+   lay.setConstraints(comp,cons);
+   panel.add(comp);
   }
  
  public void hideResources()
@@ -3300,18 +3300,18 @@ class MyListener implements ActionListener {
    pw.reFillDM();
    pw.reDraw();
   }
- private void addMenu(JMenuItem x)
+ private void addMenu(JMenuItem item)
   {
-   menuItems[menuCNT++]=x; 
+   menuItems[menuCNT++]=item; 
   }
  /**
   * Items are matched by identity against those added through addMenu.
   */
- public boolean checkMenu(Object x)
+ public boolean checkMenu(Object item)
   {
    for(int i=0;i<menuCNT;i++)
     {
-     if (x==menuItems[i]) return true;
+     if (item==menuItems[i]) return true;
    }
     return false;
   }
