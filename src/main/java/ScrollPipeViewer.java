@@ -3417,9 +3417,9 @@ private String readInConfig(File f, int num) {
 	BufferedReader reader = null;
 	DataInputStream is = null;
 	try {
-		String _n = f.getName();
+		String fileName = f.getName();
 		// Compression is chosen by the .gz or .gzipped suffix alone.
-		if (_n.endsWith(".gz") || _n.endsWith(".gzipped")) {
+		if (fileName.endsWith(".gz") || fileName.endsWith(".gzipped")) {
 			try {
 				BufferedInputStream bis = new BufferedInputStream(
 						new GZIPInputStream(new FileInputStream(f)));
@@ -3846,21 +3846,21 @@ private String readInConfig(File f, int num) {
 							while (value.charAt(i) != '_')
 								i++;
 							i++;
-							int JKL = i;
+							int start = i;
 							while (value.charAt(i) != '_')
 								i++;
 							int R = Integer.valueOf(
-									value.substring(JKL, i)).intValue();
+									value.substring(start, i)).intValue();
 							i++;
-							JKL = i;
+							start = i;
 							while (value.charAt(i) != '_')
 								i++;
-							int G = Integer.valueOf(value.substring(JKL, i))
+							int G = Integer.valueOf(value.substring(start, i))
 									.intValue();
 							i++;
-							JKL = i;
+							start = i;
 							int B = Integer.valueOf(
-									value.substring(JKL, value.length()))
+									value.substring(start, value.length()))
 									.intValue();
 							config[num].Background = new Color(R, G, B);
 						} else
@@ -4001,22 +4001,22 @@ private String readInConfig(File f, int num) {
 									while (keyword.charAt(i) != '_')
 										i++;
 									i++;
-									int JKL = i;
+									int start = i;
 									while (keyword.charAt(i) != '_')
 										i++;
 									int R = Integer.valueOf(
-											keyword.substring(JKL, i))
+											keyword.substring(start, i))
 											.intValue();
 									i++;
-									JKL = i;
+									start = i;
 									while (keyword.charAt(i) != '_')
 										i++;
 									int G = Integer.valueOf(
-											keyword.substring(JKL, i)).intValue();
+											keyword.substring(start, i)).intValue();
 									i++;
-									JKL = i;
+									start = i;
 									int B = Integer.valueOf(
-											keyword.substring(JKL,
+											keyword.substring(start,
 													keyword.length())).intValue();
 									tt.color = new Color(R, G, B);
 								}
@@ -4532,21 +4532,21 @@ private String readInConfig(File f, int num) {
 									while (s2.charAt(i) != '_')
 										i++;
 									i++;
-									int JKL = i;
+									int start = i;
 									while (s2.charAt(i) != '_')
 										i++;
-									int R = Integer.valueOf(s2.substring(JKL, i))
+									int R = Integer.valueOf(s2.substring(start, i))
 											.intValue();
 									i++;
-									JKL = i;
+									start = i;
 									while (s2.charAt(i) != '_')
 										i++;
-									int G = Integer.valueOf(s2.substring(JKL, i))
+									int G = Integer.valueOf(s2.substring(start, i))
 											.intValue();
 									i++;
-									JKL = i;
+									start = i;
 									int B = Integer.valueOf(
-											s2.substring(JKL, s2.length()))
+											s2.substring(start, s2.length()))
 											.intValue();
 									et.color = new Color(R, G, B);
 								}
@@ -4814,12 +4814,12 @@ private String readInConfig(File f, int num) {
 								index++;
 								String s2 = new String(buf.buffer, value_index,
 										value_size);
-								StateMachine et = (StateMachine) config[num].state_machine_name_to_all
+								StateMachine machine = (StateMachine) config[num].state_machine_name_to_all
 										.get(key);
 								if (s2.compareTo("true") == 0)
-									et.show = true;
+									machine.show = true;
 								else if (s2.compareTo("false") == 0)
-									et.show = false;
+									machine.show = false;
 							} else if (keyword.compareTo("view_with") == 0) {
 								value_index = index;
 								value_size = 0;
@@ -4961,8 +4961,8 @@ private String readInConfig(File f, int num) {
 		
 		//attempt to open the file.
 		try {
-			String mys = id_file.getName();
-			if(mys.endsWith(".gz") || mys.endsWith(".gzipped"))
+			String fileName = id_file.getName();
+			if(fileName.endsWith(".gz") || fileName.endsWith(".gzipped"))
 			{
 				try{
 					fis = new BufferedInputStream(new GZIPInputStream(new FileInputStream(id_file)));
@@ -5366,7 +5366,7 @@ private String readInConfig(File f, int num) {
 	}
 
 	//this just works for one pipe, not for them all, so it must take a pipe num.
-	public void changeSize(double font_size, boolean shared_io, int pipe_num){
+	public void changeSize(double pixel_size, boolean shared_io, int pipe_num){
 	
 		PipeCanvasSave pcs = new PipeCanvasSave();
 		
@@ -5441,7 +5441,7 @@ private String readInConfig(File f, int num) {
 		pf[pipe_num].setJMenuBar(pc[pipe_num].pipeMenuBar);
 		
 		//set up the correct size of the pipe.
-		pw[pipe_num].statsCanvas.size =font_size;
+		pw[pipe_num].statsCanvas.size =pixel_size;
 		
 		//use the old head pointer
 		pw[pipe_num].statsCanvas.headPtr = subHead;
