@@ -36,7 +36,7 @@ class PipeSearchWorker extends SwingWorker
         PipeInfo[] RCinfo = new PipeInfo[1000];
         long startRC=0, endRC=0;
         int got_in = 1;
-        int tab22=0;   // set once the tail of the search text has been taken as a term
+        int tailTaken=0;   // set once the tail of the search text has been taken as a term
         Head[] tempHeads = new Head[1000];
         int block=0, tab, tab2,line,xPos;
         String string;
@@ -69,21 +69,21 @@ class PipeSearchWorker extends SwingWorker
         // Terms with no hash run after them keep 0 here.
         for(int y=0;y<5;y++)hashNums[y]=0;
 
-        String temper=controls.searchField.getText();
+        String searchText=controls.searchField.getText();
 
         // Two grammars. With no '#', each '*' ends a term. With any '#', runs of '*' and '#' both
         // end a term, and the hash run is recorded in hashNums.
-        if(temper.indexOf("#")==-1)
+        if(searchText.indexOf("#")==-1)
         {
-            tab=temper.indexOf("*");
+            tab=searchText.indexOf("*");
             if(tab!=-1)
             {
-                searchTerms[termNum++]=temper.substring(0,tab);
-                tab2=temper.indexOf("*",tab+1);
+                searchTerms[termNum++]=searchText.substring(0,tab);
+                tab2=searchText.indexOf("*",tab+1);
 
                 if(tab2==-1)             //no 2nd star
                 {
-                    searchTerms[termNum++]=temper.substring(tab+1,temper.length());
+                    searchTerms[termNum++]=searchText.substring(tab+1,searchText.length());
                     // An empty piece, as from "a**b" or a leading '*', is dropped by stepping
                     // termNum back. The next term then overwrites the slot, so "a**b" gives "a"
                     // and "b".
@@ -92,40 +92,40 @@ class PipeSearchWorker extends SwingWorker
                 }
                 else  //2nd star
                 {
-                    searchTerms[termNum++]=temper.substring(tab+1,tab2);
+                    searchTerms[termNum++]=searchText.substring(tab+1,tab2);
                     if(searchTerms[termNum-1].compareTo("")==0)
                         termNum--;
                     tab=tab2;
-                    tab2=temper.indexOf("*",tab+1);
+                    tab2=searchText.indexOf("*",tab+1);
                     if(tab2==-1) //NO 3rd star
                     {
-                        searchTerms[termNum++]=temper.substring(tab+1,temper.length());
+                        searchTerms[termNum++]=searchText.substring(tab+1,searchText.length());
                         if(searchTerms[termNum-1].compareTo("")==0)
                             termNum--;
                     }
                     else //3rd star
                     {
-                        searchTerms[termNum++]=temper.substring(tab+1,tab2);
+                        searchTerms[termNum++]=searchText.substring(tab+1,tab2);
                         if(searchTerms[termNum-1].compareTo("")==0)
                             termNum--;
                         tab=tab2;
-                        tab2=temper.indexOf("*",tab+1);
+                        tab2=searchText.indexOf("*",tab+1);
                         if(tab2==-1) //no 4th star
                         {
-                            searchTerms[termNum++]=temper.substring(tab+1,temper.length());
+                            searchTerms[termNum++]=searchText.substring(tab+1,searchText.length());
                             if(searchTerms[termNum-1].compareTo("")==0)
                                 termNum--;
                         }
                         else
                         {
-                            searchTerms[termNum++]=temper.substring(tab+1,tab2);
+                            searchTerms[termNum++]=searchText.substring(tab+1,tab2);
                             if(searchTerms[termNum-1].compareTo("")==0)
                                 termNum--;
                             tab=tab2;
-                            tab2=temper.indexOf("*",tab+1);
+                            tab2=searchText.indexOf("*",tab+1);
                             if(tab2==-1)//NO 5th STAR
                             {
-                                searchTerms[termNum++]=temper.substring(tab+1,temper.length());
+                                searchTerms[termNum++]=searchText.substring(tab+1,searchText.length());
                                 if(searchTerms[termNum-1].compareTo("")==0)
                                     termNum--;
                             }
@@ -133,37 +133,37 @@ class PipeSearchWorker extends SwingWorker
                             {
                                 // The arrays hold five terms, so any text after a fifth star is
                                 // not taken.
-                                searchTerms[termNum++]=temper.substring(tab+1,tab2);
+                                searchTerms[termNum++]=searchText.substring(tab+1,tab2);
                                 if(searchTerms[termNum-1].compareTo("")==0)
                                     termNum--;
                                 tab=tab2;
-                                tab2=temper.indexOf("*",tab+1);
+                                tab2=searchText.indexOf("*",tab+1);
                             }
                         }
                     }
                 }
             }
             else
-                searchTerms[termNum++]=temper;
+                searchTerms[termNum++]=searchText;
         }
         else  //has a hash
         {
-            tab=temper.indexOf("*");
-            temper.indexOf("#");
+            tab=searchText.indexOf("*");
+            searchText.indexOf("#");
             if(tab!=-1)
             {
-                tab=temper.indexOf("*");
-                tab2=temper.indexOf("#");
+                tab=searchText.indexOf("*");
+                tab2=searchText.indexOf("#");
                 int TI;
                 int z;
                 // Both separators exist in this branch, so the smaller index tells which kind
                 // comes first.
                 if(tab<tab2) //first is a *
                 {
-                    searchTerms[termNum++]=temper.substring(0,tab);
+                    searchTerms[termNum++]=searchText.substring(0,tab);
                     TI=tab;
                     z=0;
-                    while(temper.charAt(tab)=='*')
+                    while(searchText.charAt(tab)=='*')
                     {
                         tab++;
                         z++;
@@ -171,9 +171,9 @@ class PipeSearchWorker extends SwingWorker
                     int z2=0;
                     // Stars followed by hashes store minus the hash count. "ab*##cd" gives "ab"
                     // with -2, the same code as "ab##*cd", and z = 3 skips the whole run.
-                    if(temper.charAt(tab)=='#')
+                    if(searchText.charAt(tab)=='#')
                     {
-                        while(temper.charAt(tab)=='#')
+                        while(searchText.charAt(tab)=='#')
                         {
                             tab++;
                             z++;
@@ -189,10 +189,10 @@ class PipeSearchWorker extends SwingWorker
                 }
                 else //first is a #
                 {
-                    searchTerms[termNum++]=temper.substring(0,tab2);
+                    searchTerms[termNum++]=searchText.substring(0,tab2);
                     TI=tab2;
                     z=0;
-                    while(temper.charAt(tab2)=='#')
+                    while(searchText.charAt(tab2)=='#')
                     {
                         tab2++;
                         z++;
@@ -200,15 +200,15 @@ class PipeSearchWorker extends SwingWorker
                     // In hashNums the magnitude is the count of '#' and the sign marks a '*' run
                     // next to them. For "ab##*cd" the term "ab" gets -2 and z ends as 3 (two
                     // hashes plus one star), so the next term starts at TI+z = 5, "cd".
-                    if(temper.charAt(tab2)=='*')
+                    if(searchText.charAt(tab2)=='*')
                         z=0-z;
                     hashNums[termNum-1]=z;
 
                     // Restores z to a positive length so that TI+z stays a valid string offset
                     // once the star run is added.
-                    if(temper.charAt(tab2)=='*')
+                    if(searchText.charAt(tab2)=='*')
                         z=0-z;
-                    while(temper.charAt(tab2)=='*')
+                    while(searchText.charAt(tab2)=='*')
                     {
                         tab2++;
                         z++;
@@ -217,8 +217,8 @@ class PipeSearchWorker extends SwingWorker
 
                 //if you reach here you have done first star or hash
 
-                tab=temper.indexOf("*",TI+z);
-                tab2=temper.indexOf("#",TI+z);
+                tab=searchText.indexOf("*",TI+z);
+                tab2=searchText.indexOf("#",TI+z);
 
                 // indexOf returns -1 when a separator kind is used up, and -1 sorts below any real
                 // index. So with only hashes left, "tab<tab2" holds, and the inner -1 test sends
@@ -228,21 +228,21 @@ class PipeSearchWorker extends SwingWorker
                 {
                     if(tab == -1)  //no more '*' on string so its '#'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
@@ -250,18 +250,18 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -278,18 +278,18 @@ class PipeSearchWorker extends SwingWorker
                 {
                     if(tab2 == -1)  //no more '#' on string, so its '*'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -303,59 +303,59 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
                         }
                     }
                 }
-                else if(tab22==0)  //nothing left to split on, take the rest
+                else if(tailTaken==0)  //nothing left to split on, take the rest
                 {
-                    searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                    searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                     if(searchTerms[termNum-1].compareTo("")==0)
                         termNum--;
-                    tab22=1;
+                    tailTaken=1;
                 }
 
                 // This repeats the round above. One leading split plus four rounds gives at most
                 // five terms, which is the size of searchTerms and hashNums.
-                tab=temper.indexOf("*",TI+z);
-                tab2=temper.indexOf("#",TI+z);
+                tab=searchText.indexOf("*",TI+z);
+                tab2=searchText.indexOf("#",TI+z);
 
                 if(tab<tab2)  //comes after star
                 {
                     if(tab == -1)  //no more '*' on string so its '#'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
@@ -363,18 +363,18 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -391,18 +391,18 @@ class PipeSearchWorker extends SwingWorker
                 {
                     if(tab2 == -1)  //no more '#' on string, so its '*'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -416,57 +416,57 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
                         }
                     }
                 }
-                else if(tab22==0)
+                else if(tailTaken==0)
                 {
-                    searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                    searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                     if(searchTerms[termNum-1].compareTo("")==0)
                         termNum--;
-                    tab22=1;
+                    tailTaken=1;
                 }
 
-                tab=temper.indexOf("*",TI+z);
-                tab2=temper.indexOf("#",TI+z);
+                tab=searchText.indexOf("*",TI+z);
+                tab2=searchText.indexOf("#",TI+z);
 
                 if(tab<tab2)  //comes after star
                 {
                     if(tab == -1)  //no more '*' on string so its '#'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
@@ -474,18 +474,18 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -502,18 +502,18 @@ class PipeSearchWorker extends SwingWorker
                 {
                     if(tab2 == -1)  //no more '#' on string, so its '*'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -527,57 +527,57 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
                         }
                     }
                 }
-                else if(tab22==0)
+                else if(tailTaken==0)
                 {
-                    searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                    searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                     if(searchTerms[termNum-1].compareTo("")==0)
                         termNum--;
-                    tab22=1;
+                    tailTaken=1;
                 }
 
-                tab=temper.indexOf("*",TI+z);
-                tab2=temper.indexOf("#",TI+z);
+                tab=searchText.indexOf("*",TI+z);
+                tab2=searchText.indexOf("#",TI+z);
 
                 if(tab<tab2)  //comes after star
                 {
                     if(tab == -1)  //no more '*' on string so its '#'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
@@ -585,18 +585,18 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -613,18 +613,18 @@ class PipeSearchWorker extends SwingWorker
                 {
                     if(tab2 == -1)  //no more '#' on string, so its '*'
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab);
                         TI=tab;
                         z=0;
-                        while(temper.charAt(tab)=='*')
+                        while(searchText.charAt(tab)=='*')
                         {
                             tab++;
                             z++;
                         }
                         int z2=0;
-                        if(temper.charAt(tab)=='#')
+                        if(searchText.charAt(tab)=='#')
                         {
-                            while(temper.charAt(tab)=='#')
+                            while(searchText.charAt(tab)=='#')
                             {
                                 tab++;
                                 z++;
@@ -638,42 +638,42 @@ class PipeSearchWorker extends SwingWorker
                     }
                     else
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
                         }
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
                         hashNums[termNum-1]=z;
 
-                        if(temper.charAt(tab2)=='*')
+                        if(searchText.charAt(tab2)=='*')
                             z=0-z;
-                        while(temper.charAt(tab2)=='*')
+                        while(searchText.charAt(tab2)=='*')
                         {
                             tab2++;
                             z++;
                         }
                     }
                 }
-                else if(tab22==0)
+                else if(tailTaken==0)
                 {
-                    searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                    searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                     if(searchTerms[termNum-1].compareTo("")==0)
                         termNum--;
-                    tab22=1;
+                    tailTaken=1;
                 }
             }
             else  //only hashes
             {
-                tab2=temper.indexOf("#");
+                tab2=searchText.indexOf("#");
                 int TI=tab2;
-                searchTerms[termNum++]=temper.substring(0,tab2);
+                searchTerms[termNum++]=searchText.substring(0,tab2);
                 int z=0;
-                while(temper.charAt(tab2)=='#')
+                while(searchText.charAt(tab2)=='#')
                 {
                     tab2++;
                     z++;
@@ -681,19 +681,19 @@ class PipeSearchWorker extends SwingWorker
                 // In the hash-only grammar the count is always positive. "ab##cd" gives "ab" with
                 // 2, then "cd".
                 hashNums[termNum-1]=z;
-                tab2=temper.indexOf("#",tab2);
+                tab2=searchText.indexOf("#",tab2);
                 if(tab2==-1)  //no 2nd hash
                 {
-                    searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                    searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                     if(searchTerms[termNum-1].compareTo("")==0)
                         termNum--;
                 }
                 else  //2nd hash
                 {
-                    searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                    searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                     TI=tab2;
                     z=0;
-                    while(temper.charAt(tab2)=='#')
+                    while(searchText.charAt(tab2)=='#')
                     {
                         tab2++;
                         z++;
@@ -701,19 +701,19 @@ class PipeSearchWorker extends SwingWorker
                     hashNums[termNum-1]=z;
                     if(searchTerms[termNum-1].compareTo("")==0)
                         termNum--;
-                    tab2=temper.indexOf("#",tab2);
+                    tab2=searchText.indexOf("#",tab2);
                     if(tab2==-1)  //no 3rd hash
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                        searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                         if(searchTerms[termNum-1].compareTo("")==0)
                             termNum--;
                     }
                     else  //3rd hash
                     {
-                        searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                        searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                         TI=tab2;
                         z=0;
-                        while(temper.charAt(tab2)=='#')
+                        while(searchText.charAt(tab2)=='#')
                         {
                             tab2++;
                             z++;
@@ -721,19 +721,19 @@ class PipeSearchWorker extends SwingWorker
                         hashNums[termNum-1]=z;
                         if(searchTerms[termNum-1].compareTo("")==0)
                             termNum--;
-                        tab2=temper.indexOf("#",tab2);
+                        tab2=searchText.indexOf("#",tab2);
                         if(tab2==-1)  //no 4th hash
                         {
-                            searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                            searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                             if(searchTerms[termNum-1].compareTo("")==0)
                                 termNum--;
                         }
                         else  //4th hash
                         {
-                            searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                            searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                             TI=tab2;
                             z=0;
-                            while(temper.charAt(tab2)=='#')
+                            while(searchText.charAt(tab2)=='#')
                             {
                                 tab2++;
                                 z++;
@@ -741,10 +741,10 @@ class PipeSearchWorker extends SwingWorker
                             hashNums[termNum-1]=z;
                             if(searchTerms[termNum-1].compareTo("")==0)
                                 termNum--;
-                            tab2=temper.indexOf("#",tab2);
+                            tab2=searchText.indexOf("#",tab2);
                             if(tab2==-1)  //no 5th hash
                             {
-                                searchTerms[termNum++]=temper.substring(TI+z,temper.length());
+                                searchTerms[termNum++]=searchText.substring(TI+z,searchText.length());
                                 if(searchTerms[termNum-1].compareTo("")==0)
                                     termNum--;
                             }
@@ -752,9 +752,9 @@ class PipeSearchWorker extends SwingWorker
                             {
                                 // TI is not moved and no tail is taken after a fifth hash, because
                                 // the arrays are full.
-                                searchTerms[termNum++]=temper.substring(TI+z,tab2);
+                                searchTerms[termNum++]=searchText.substring(TI+z,tab2);
                                 z=0;
-                                while(temper.charAt(tab2)=='#')
+                                while(searchText.charAt(tab2)=='#')
                                 {
                                     tab2++;
                                     z++;
@@ -762,7 +762,7 @@ class PipeSearchWorker extends SwingWorker
                                 hashNums[termNum-1]=z;
                                 if(searchTerms[termNum-1].compareTo("")==0)
                                     termNum--;
-                                temper.indexOf("#",tab2);
+                                searchText.indexOf("#",tab2);
                             }
                         }
                     }
@@ -787,8 +787,8 @@ class PipeSearchWorker extends SwingWorker
         // minus 1 are checked for side-text matches further down.
         for(Enumeration e = controls.config.info_type_num_to_all.elements();e.hasMoreElements();)
         {
-            InfoType temp1 = (InfoType)e.nextElement();
-            if(temp1.scroll_column)
+            InfoType infoType = (InfoType)e.nextElement();
+            if(infoType.scroll_column)
                 LastColWithScrollFlow++;
         }
         boolean firstTime=true; //false if after first Head loads
