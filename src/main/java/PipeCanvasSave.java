@@ -86,20 +86,20 @@ class PipeCanvasSave {
 
 
     /**
-     * Multiplies saved units back to pixels, then offsets the relative positions by linewid and
-     * linehei. Only slots with a saved absolute x are restored.
+     * Multiplies saved units back to pixels, then offsets the relative positions by scrollX and
+     * scrollY. Only slots with a saved absolute x are restored.
      */
-    public void resotreState(PipeCanvas p, int linewid, int linehei) {
+    public void resotreState(PipeCanvas p, int scrollX, int scrollY) {
 	int stgwid = p.StgWid;
-	int linehei1 = p.LineToPix;
+	int linehei = p.LineToPix;
 	
 	p.highlight = this.highlight;
 	for (int i=0; i < 3; ++i) {
 	    if (this.linex_abs[i] != -1) {
 		p.linex_abs[i] = stgwid*this.linex_abs[i];
-		p.liney_abs[i] = linehei1*this.liney_abs[i];
-		p.linex[i] = p.linex_abs[i]-linewid;
-		p.liney[i] = p.liney_abs[i]-linehei;
+		p.liney_abs[i] = linehei*this.liney_abs[i];
+		p.linex[i] = p.linex_abs[i]-scrollX;
+		p.liney[i] = p.liney_abs[i]-scrollY;
 
 	    }
 	}
@@ -109,7 +109,7 @@ class PipeCanvasSave {
     }
     
 
-    public void resotreState(StatsCanvas p, int linewid, int linehei) {
+    public void resotreState(StatsCanvas p, int scrollX, int scrollY) {
 	double xRatio = p.size;
 	double yRatio = p.size;
 
@@ -118,8 +118,8 @@ class PipeCanvasSave {
 	    if (this.linex_abs[i] != -1) {
 		p.linex_abs[i] = (int)(xRatio*this.linex_abs[i]);
 		p.liney_abs[i] = (int)(yRatio*this.liney_abs[i]);
-		p.linex[i] = p.linex_abs[i]-linewid;
-		p.liney[i] = p.liney_abs[i]-linehei;
+		p.linex[i] = p.linex_abs[i]-scrollX;
+		p.liney[i] = p.liney_abs[i]-scrollY;
 	    }
 	}
 	p.drawLine = this.drawLine;

@@ -50,29 +50,29 @@ class StatsCanvas extends JPanel {
      * Shifts every set line by the change in scroll offset, so it stays over the same data. If dx
      * goes from 100 to 150, a line at x 300 moves to 250.
      */
-    public void translate(int variablex, int variabley, int absx, int absy, int newTimeLine, int newLineLine) {
+    public void translate(int newDx, int newDy, int absx, int absy, int newTimeLine, int newLineLine) {
 	timeLine = newTimeLine;
         lineLine = newLineLine;
 	int index;
 	for (index = 0; index < 3; index++) {
 	    if (linex[index] != -1) {
-		if (dx < variablex) {
-		    linex[index] -= (variablex - dx);
+		if (dx < newDx) {
+		    linex[index] -= (newDx - dx);
 		} else {
-		    linex[index] += (dx - variablex);
+		    linex[index] += (dx - newDx);
 		}
-		if (dy < variabley) {
-		    liney[index] -= (variabley - dy);
+		if (dy < newDy) {
+		    liney[index] -= (newDy - dy);
 		} else {
-		    liney[index] += (dy - variabley);
+		    liney[index] += (dy - newDy);
 		}
 	    }
 	}
 	// Stored only after the shift, which needs the previous offset.
 	nx = absx;
 	ny = absy;
-	dx = variablex;
-	dy = variabley;
+	dx = newDx;
+	dy = newDy;
 	repaint();
 
     }
