@@ -993,7 +993,6 @@ class MyListener implements ActionListener {
 		  		JPanel ReorderPanel = new JPanel();
 		  		JPanel ReorderPanelHeader = new JPanel();
 		  		JPanel ReoderButtonPanel = new JPanel();
-		  		JPanel controlPanel = new JPanel();
 				// ids is indexed by default_posistion, so the default positions must be exactly
 				// 0..num_ids-1 with no repeats. A gap leaves a null slot that fails when its unit
 				// is read below. A value of num_ids or more is out of range.
@@ -1166,7 +1165,6 @@ class MyListener implements ActionListener {
 			  	JPanel ReorderPanel = new JPanel();
 			  	JPanel ReorderPanelHeader = new JPanel();
 			  	JPanel ReoderButtonPanel = new JPanel();
-			  	JPanel controlPanel = new JPanel();
 				int type_num = config.tag_type_num_to_all.size();
 				ReoderButtonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
 				ReorderPanelHeader.setLayout(new GridLayout(3,1,1,1));
@@ -1281,7 +1279,6 @@ class MyListener implements ActionListener {
 			  	JPanel ReorderPanel = new JPanel();
 			  	JPanel ReorderPanelHeader = new JPanel();
 			  	JPanel ReoderButtonPanel = new JPanel();
-			  	JPanel controlPanel = new JPanel();
 				int num_ttypes = config.getScrollColumnSize();
 				ReoderButtonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
 				// Five header rows: four lines of instructions and the button panel.
@@ -1519,7 +1516,6 @@ class MyListener implements ActionListener {
 			  	JPanel ReorderPanel = new JPanel();
 			  	JPanel ReorderPanelHeader = new JPanel();
 			  	JPanel ReoderButtonPanel = new JPanel();
-			  	JPanel controlPanel = new JPanel();
 				int type_num = config.event_type_num_to_all.size();
 				ReoderButtonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
 				ReorderPanelHeader.setLayout(new GridLayout(3,1,1,1));
@@ -1639,7 +1635,6 @@ class MyListener implements ActionListener {
 			  	JPanel ReorderPanel = new JPanel();
 			  	JPanel ReorderPanelHeader = new JPanel();
 			  	JPanel ReoderButtonPanel = new JPanel();
-			  	JPanel controlPanel = new JPanel();
 				int type_num = config.tag_type_num_to_all.size();
 				ReoderButtonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
 				ReorderPanelHeader.setLayout(new GridLayout(3,1,1,1));
@@ -1853,7 +1848,6 @@ class MyListener implements ActionListener {
 			  	JPanel ReorderPanel = new JPanel();
 			  	JPanel ReorderPanelHeader = new JPanel();
 			  	JPanel ReoderButtonPanel = new JPanel();
-			  	JPanel controlPanel = new JPanel();
 				ReoderButtonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
 				ReorderPanelHeader.setLayout(new GridLayout(3,1,1,1));
 		
@@ -3075,7 +3069,6 @@ class MyListener implements ActionListener {
    }
  public void Find_next()
   {
-   boolean up=false;
    if(SearchFrame==null)
     {
      // A search needs non-empty text and a chosen direction.
@@ -3180,9 +3173,7 @@ class MyListener implements ActionListener {
   */
  public int searchThis(String searchTerms[],int termNum,int hashNums[],long startRC,long endRC,String text)
   {
-   int gotIt=0;
    int term=0;
-   int offset=0;
    int loc=text.indexOf(searchTerms[term],0);  
   if(loc==-1) return -1;
   else

@@ -611,7 +611,6 @@ public int widthR=1250;		//Actual width of DP
     public void actionPerformed(ActionEvent event)
     {
       String text = event.getActionCommand(); 
-      int i = 0;
       // The combo-box items for the switch-mode and tie dialogs are collected here.
       Vector v = new Vector(4);
       Object who = event.getSource();
@@ -5374,14 +5373,6 @@ private String readInConfig(File f, int num) {
 		// While loading is true, the component listeners skip layout, redraws and showBars, so
 		// events fired as the frame is swapped out do not act on the half-built one.
 		loading = true;
-		
-		//setup for extracting info about the changing pipe.
-		Object io1 = null;
-		int a1 = 0;
-		int a2 = 0;
-		int a3 = 0;
-		int a4 = 0;
-		Object io2 = null;
 		
 		//get the scroll position of the frame
 		int horizontal = (int)(pw[pipe_num].horiz_s.getValue()/pw[pipe_num].statsCanvas.size);
