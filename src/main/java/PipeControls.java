@@ -2506,7 +2506,7 @@ class MyListener implements ActionListener {
 			} else {
 				if (file.exists()) file.delete();
 			}
-						// Only a return of 1 closes the dialog and reports success.
+			// Only a return of 1 closes the dialog and reports success.
 			if (pw.printWindow(file, printSideBars.isSelected(), showMultiChars.isSelected()) == 1) {
 				worker2.stop();
 				ReorderFrame = null;
